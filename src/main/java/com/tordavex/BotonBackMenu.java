@@ -1,0 +1,131 @@
+package com.tordavex;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.game.Assets;
+import com.util.AbstractGameObject;
+
+public class BotonBackMenu extends AbstractGameObject {
+	
+	private float alpha;
+	private float timeLeftToShow;
+	
+	private boolean enable;
+	private boolean shaking;
+	
+	private TextureRegion regPlay;
+	
+	private float posXDot;
+	private float posYDot;
+	
+	public BotonBackMenu() {
+		init();
+	}
+	
+	public void init() {
+		dimension.set(2.2f, 2.2f);
+		origin.set(dimension.x * 0.5f, dimension.y * 0.5f);
+		
+		regPlay = Assets.instance.menuUI.botonBackMenu;
+		
+		bounds.set(0, 0, dimension.x, dimension.y);
+		
+		timeLeftToShow = 1.4f;
+		alpha = 0f;
+		scale.set(0f, 0f);
+		
+		enable = true;
+		shaking = false;
+		
+		rotation = 0;
+		
+		if (Gdx.app.getType() == Application.ApplicationType.iOS) {
+			posXDot = -0.2f;
+			posYDot = 0.8f;
+		}
+		else {
+			posXDot = -0.4f;
+			posYDot = origin.y - 0.1f;
+		}
+	}
+	
+	@Override
+	public void render(SpriteBatch batch) {
+		
+		batch.setColor(1f, 1f, 1f, alpha);
+		
+		// When disabled, the white tint is replaced by dark grey at the same alpha.
+		if (!enable) {
+			batch.setColor(0.2f, 0.2f, 0.2f, alpha);
+		}
+		
+		batch.draw(regPlay.getTexture(), position.x, position.y,
+				origin.x, origin.y, dimension.x, dimension.y,
+				scale.x, scale.y, rotation,
+				regPlay.getRegionX(), regPlay.getRegionY(), regPlay.getRegionWidth(),
+				regPlay.getRegionHeight(), false, false);
+		
+		batch.setColor(1f, 1f, 1f, 1f);
+	}
+	
+	@Override
+	public void update(float deltaTime) {
+		// After the 1.4 s delay, alpha and scale rise at 3.5 per second, so the button is fully
+		// shown about 1.69 s after appear.
+		if (timeLeftToShow > 0) {
+    		timeLeftToShow -= deltaTime;
+			if (timeLeftToShow < 0) {
+				timeLeftToShow = -1;
+    		}
+    	}
+    	else {
+    		if (alpha < 1.0f) {
+    			alpha += deltaTime * 3.5f;
+    			if (alpha >= 1.0f) { alpha = 1.0f; }
+    			scale.set(alpha, alpha);
+    		}
+    	}
+		
+		if (shaking) {
+			// Rotation climbs 90 degrees per second and wraps at 10, so the button tilts from 0 to
+			// 10 degrees and snaps back about every 0.11 s.
+			rotation = (rotation + (90f * deltaTime)) % 10.0f;
+		}
+	}
+	
+	public void setShaking() {
+		shaking = true;
+	}
+	
+	public void setShow() {
+		alpha = 1f;
+		position.set(posInit);
+		timeLeftToShow = -1;
+	}
+	
+	/**
+	 * Hiding also stops the shake and levels the button, so the next show starts upright.
+	 */
+	public void setHide() {
+		alpha = 1f;
+		position.set(-1000, -1000);
+		shaking = false;
+		rotation = 0.0f;
+	}
+	
+	public void appear() {
+		alpha = 0f;
+		timeLeftToShow = 1.4f;
+		position.set(posInit);
+	}
+	
+	public void setEnable() {
+		this.enable = true;
+	}
+	
+	public void setDisable() {
+		this.enable = false;
+	}
+}

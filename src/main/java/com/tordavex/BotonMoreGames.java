@@ -1,0 +1,121 @@
+package com.tordavex;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.game.Assets;
+import com.util.AbstractGameObject;
+
+/**
+ * Menu button that waits timeLeftToShow seconds, then fades and grows in at the same time. A small
+ * dot is drawn beside it.
+ */
+public class BotonMoreGames extends AbstractGameObject{
+	
+	private TextureRegion regPlay; //utiliza una region porque es un botón estático
+	private TextureRegion regDot;
+	private float alpha;
+	private float timeLeftToShow;
+	private boolean enable;
+	private boolean shaking;
+	
+	public BotonMoreGames() {
+		init();
+	}
+
+	public void init() {
+		dimension.set(0.85f, 0.85f); 
+		origin.set(dimension.x * 0.5f, dimension.y * 0.5f); // establecer el origen
+		regPlay = Assets.instance.menuUI.botonMoreGames; // establecer el gráfico
+		regDot = Assets.instance.levelDecoration.dot;    // establecer el gráfico
+
+		bounds.set(0, 0, dimension.x,dimension.y);  // establecer límites
+		// Staggers this button's entrance so it starts 0.4 s after init or appear.
+		timeLeftToShow = 0.4f;  // establecer tiempo inicial
+		alpha = 0.0f;  // establecer aparición de este elemento
+		scale.set(0,0); // escalar a cero
+		
+		enable = true;  // este bóton está activado
+		shaking = false;  // y no tiembla
+		rotation = 0; 
+	}
+	
+	@Override
+	public void render(SpriteBatch batch) {
+		// The dot uses the button's alpha and scale but never rotates.
+		batch.setColor(1, 1, 1, alpha);
+		// dibuja los decoradores
+		batch.draw(regDot.getTexture(),	position.x+0.85f, position.y-0.2f,
+					 	0.1f, 0.1f, 0.2f, 0.2f, scale.x, scale.y, 0,
+						regDot.getRegionX(), regDot.getRegionY(),
+						regDot.getRegionWidth(), regDot.getRegionHeight(), 
+						false, false); 
+		if(!enable){  // se esta DESACTIVADO el bóton
+			batch.setColor(0.2f, 0.2f, 0.2f, alpha);  // colorear el Bóton
+		}
+		// dibujar el bóton
+		batch.draw(regPlay.getTexture(),	position.x, position.y,
+				 	origin.x, origin.y,	dimension.x, dimension.y, scale.x, scale.y, rotation,
+					regPlay.getRegionX(), regPlay.getRegionY(),
+					regPlay.getRegionWidth(), regPlay.getRegionHeight(), 
+					false, false);
+		// Restores opaque white so later draws in the batch are not faded or greyed.
+		batch.setColor(1, 1, 1, 1);
+
+	}
+	
+	@Override
+	public void update(float deltaTime){
+		
+		if(timeLeftToShow > 0){  // si el tiempo restante para mostrarse
+			timeLeftToShow -= deltaTime;  // reducir con el tiempo el valor
+			if(timeLeftToShow<0) timeLeftToShow = -1;  // si el tiempo es menor que 0, establecer a -1
+		}
+		else if(alpha < 1){  // si se está ejecutando la actualizacion, y alfa es menro que uno
+			// At 2.5 per second the fade and growth take 0.4 s. For example, alpha is 0.16 after
+			// four frames of 0.016 s.
+			alpha += 2.5f * deltaTime;  // incrementar el brillo con el tiempo
+			if(alpha >=1 ) alpha = 1;  // si es mayar que 1 el brillo establecer visibilidad en 1
+			scale.set(alpha, alpha);   // incrementar la escala en alfa
+		}
+		// Java float % keeps the sign, so rotation stays between -10 and 0. At 90 degrees per
+		// second it jumps back about nine times a second.
+		if(shaking)		{
+			// velocidad de rotación de 90 por segundo
+			rotation = (rotation - 90f*deltaTime) % 10;
+		}
+	}
+	
+	public void setShaking(){
+		shaking = true;
+	}
+	
+	public void setShow(){  // forzar aparición
+		alpha = 1;
+		position.set(posInit);
+		timeLeftToShow = -1;  // detener el tiempo restante para mostrarse
+	}
+	
+	public void setHide(){   // forzar desaparición
+		alpha = 1;
+		// Hides the button by moving it off-screen, not by fading it. The timer is left as it is.
+		position.set(-1000,-1000);
+		
+		shaking = false;
+		rotation = 0;
+	}
+	
+	public void appear(){  // reiniciar el temporizador, posición original, ocultar
+		// Alpha 0 keeps it invisible until the delay runs out.
+		alpha = 0;
+		timeLeftToShow = 0.4f;
+		this.position.set(posInit);
+	}
+	
+	public void setEnable(){
+		enable = true;
+	}
+	
+	public void setDisable(){
+		enable = false;
+	}
+}
