@@ -63,7 +63,7 @@ public class CharSkin extends AbstractGameObject {
         }
 
         sombra = Assets.instance.levelDecoration.sombra;
-        pies = Assets.instance.levelDecoration.piesJumping.getKeyFrame(0.0f);
+        pies = (TextureRegion) Assets.instance.levelDecoration.piesJumping.getKeyFrame(0.0f);
         figura = Assets.instance.levelDecoration.figuraHombre;
         pared = Assets.instance.levelDecoration.figuraPared;
         alpha = 0;

@@ -1,0 +1,130 @@
+package com.evrarix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.calrinia.GameScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Host harness: Robolectric builds MainActivity and this plays the GL thread's part (surface,
+ * frames) and the user's (touches, activity results).
+ */
+public class GameHarness {
+
+	public static final int WIDTH = 800, HEIGHT = 480;
+	public final GL10 gl10 = GLStandIn.gl10();
+	public final GL20 gl20 = GLStandIn.gl20();
+	public ActivityController<MainActivity> controller;
+	public MainActivity activity;
+	public AndroidGraphics graphics;
+
+	public GameHarness start() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+		graphics.onSurfaceCreated(gl10, null);
+		graphics.setGL20(gl20);
+		graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+		return this;
+	}
+
+	/** Starts the game and renders until the loading screen has handed over to the game screen. */
+	public GameHarness startToMenu() {
+		start();
+		for (int i = 0; i < 500 && !(screen() instanceof GameScreen); i++) frame(5);
+		if (!(screen() instanceof GameScreen)) throw new AssertionError("the game screen did not come up");
+		return this;
+	}
+
+	public void frame() {
+		graphics.onDrawFrame(gl10);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A frame after a pause of the given milliseconds, so that game time moves on. */
+	public void frame(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		frame();
+	}
+
+	public void frames(int count, long millis) {
+		for (int i = 0; i < count; i++) frame(millis);
+	}
+
+	public Game game() {
+		return (Game) activity.getApplicationListener();
+	}
+
+	public Screen screen() {
+		return game().getScreen();
+	}
+
+	public void down(float x, float y) {
+		dispatch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void up(float x, float y) {
+		dispatch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap at a screen point: down, a frame, up, a frame. */
+	public void touch(float x, float y) {
+		down(x, y);
+		frame(5);
+		up(x, y);
+		frame(5);
+	}
+
+	private void dispatch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
+		((View) graphics.getView()).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public Intent nextStarted() {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public void result(Intent started, int resultCode, Intent data) {
+		shadowOf(activity).receiveResult(started, resultCode, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Reads a field, private ones too, declared by the given class. */
+	public static Object field(Object target, String name, Class<?> declaring) {
+		try {
+			Field f = declaring.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static Object field(Object target, String name) {
+		return field(target, name, target.getClass());
+	}
+}
