@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 public class IabHelper {
+	public static final String ACTION_PURCHASE = "com.android.vending.billing.PURCHASE";
 	private static final Set<String> ownedSkus = new LinkedHashSet<String>();
 
 	// The last purchase flow launched, for tests.
@@ -68,7 +69,7 @@ public class IabHelper {
 		}});
 	}
 
-	// Like the real helper, the answer waits for the purchase screen's result, which reaches handleActivityResult.
+	// Like the real helper, it opens the store's purchase screen, whose result reaches handleActivityResult.
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
 		lastPurchaseSku = sku;
 		lastPurchaseRequestCode = requestCode;
@@ -76,6 +77,7 @@ public class IabHelper {
 		pendingSku = sku;
 		pendingRequestCode = requestCode;
 		pendingListener = listener;
+		act.startActivityForResult(new Intent(ACTION_PURCHASE).putExtra("sku", sku), requestCode);
 	}
 
 	// Takes only the result of the pending purchase flow: RESULT_OK for an owned sku brings a Purchase, anything else a failure.

@@ -218,8 +218,8 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 			Gdx.app.debug(TAG, "INVENTORY: no ads "+VersionF);
 			GamePreferences.instance.noAdsPurchase=VersionF;
 
-			// Both outcomes are written, so an item no longer owned is reset to false; nothing is
-			// saved here, onDestroy saves.
+			// Both outcomes are written, so an item no longer owned is reset to false; they are
+			// saved at once, so that the game screen's load keeps them.
 			for(int i=1;i<(Const.PURCHASE_DADDY_ID.length)-1;i++){
 				if(inventory.hasPurchase(Const.PURCHASE_DADDY_ID[i])){	
 					Gdx.app.debug(TAG, "INVENTORY: daddy "+i+"true");
@@ -229,6 +229,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 					GamePreferences.instance.daddyPurchase.set(i,false);	
 				}
 			}
+			GamePreferences.instance.save();
 		}
 	};
 

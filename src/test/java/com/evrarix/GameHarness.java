@@ -12,6 +12,8 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
 import com.calrinia.GameScreen;
 
 import org.robolectric.Robolectric;
@@ -95,6 +97,12 @@ public class GameHarness {
 		frame(5);
 		up(x, y);
 		frame(5);
+	}
+
+	/** A tap on a point of the world, placed on screen through the given camera. */
+	public void touchWorld(OrthographicCamera camera, float x, float y) {
+		Vector3 screen = camera.project(new Vector3(x, y, 0));
+		touch(screen.x, HEIGHT - screen.y);
 	}
 
 	private void dispatch(int action, float x, float y) {
