@@ -118,13 +118,15 @@ public class WorldControllerMultiplayer {
 			}
 			break;
 		case STARTED:
-			world.updateMultiPlayersInfo(plataformInterf.getParticipantsInfoList());
 			logica(deltaTime);
 			testCollisions();
-			world.daddysRanking.sort(byDistance);
 			break;
 		default:
 			break;
+		}
+		if (levelCreated) {
+			world.updateMultiPlayersInfo(plataformInterf.getParticipantsInfoList());
+			world.daddysRanking.sort(byDistance);
 		}
 		world.update(deltaTime);
 		followCamera();

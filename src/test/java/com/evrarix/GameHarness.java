@@ -38,9 +38,18 @@ public class GameHarness {
 	public AndroidGraphics graphics;
 
 	public GameHarness start() {
+		return create().surface();
+	}
+
+	/** Builds MainActivity up to resumed; the game starts with surface(). */
+	public GameHarness create() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
+		return this;
+	}
+
+	public GameHarness surface() {
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.onSurfaceCreated(gl10, null);
 		graphics.setGL20(gl20);
@@ -50,7 +59,11 @@ public class GameHarness {
 
 	/** Starts the game and renders until the loading screen has handed over to the game screen. */
 	public GameHarness startToMenu() {
-		start();
+		return create().surfaceToMenu();
+	}
+
+	public GameHarness surfaceToMenu() {
+		surface();
 		for (int i = 0; i < 500 && !(screen() instanceof GameScreen); i++) frame(5);
 		if (!(screen() instanceof GameScreen)) throw new AssertionError("the game screen did not come up");
 		return this;
