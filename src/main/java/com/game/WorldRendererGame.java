@@ -723,10 +723,6 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			if (btnsIzq.isTouched(pos.x, pos.y)) {
 				charSkin.SkinDown();
 				BuyCharacter();
-				if (charSkin.percentUnlocked < 100)
-					btnOk.changeReg(Assets.instance.menuUI.btnBuy);
-				else
-					btnOk.changeReg(Assets.instance.menuUI.ok);
 				return false;
 			} else if (btnsDer.isTouched(pos.x, pos.y)) {
 				charSkin.SkinUp();
