@@ -15,6 +15,11 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.calrinia.GameScreen;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.game.WorldControllerGame;
+import com.game.WorldRendererGame;
+import com.util.AbstractGameObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,10 +55,39 @@ public class GameHarness {
 
 	/** Starts the game and renders until the loading screen has handed over to the game screen. */
 	public GameHarness startToMenu() {
-		start();
+		return start().toMenu();
+	}
+
+	/** Renders until the loading screen has handed over to the game screen. */
+	public GameHarness toMenu() {
 		for (int i = 0; i < 500 && !(screen() instanceof GameScreen); i++) frame(5);
 		if (!(screen() instanceof GameScreen)) throw new AssertionError("the game screen did not come up");
 		return this;
+	}
+
+	/** The game screen's menu, the internal ad panel closed by a tap in its corner if it shows. */
+	public GameHarness menu() {
+		if (!(screen() instanceof GameScreen)) toMenu();
+		if (controller().world.anuncioInter.isShow()) touchWorld(camera(), 5.2f, 1.7f);
+		return this;
+	}
+
+	public WorldControllerGame controller() {
+		return (WorldControllerGame) field(screen(), "worldController");
+	}
+
+	public WorldRendererGame renderer() {
+		return (WorldRendererGame) field(screen(), "worldRender");
+	}
+
+	/** The game screen's world camera. */
+	public OrthographicCamera camera() {
+		return (OrthographicCamera) field(renderer(), "camara");
+	}
+
+	/** A tap on the middle of a world object (a menu button). */
+	public void tap(AbstractGameObject button) {
+		touchWorld(camera(), button.position.x + button.bounds.width / 2, button.position.y + button.bounds.height / 2);
 	}
 
 	public void frame() {
@@ -111,6 +145,23 @@ public class GameHarness {
 		((View) graphics.getView()).dispatchTouchEvent(event);
 		event.recycle();
 	}
+
+	/** Interstitials shown so far, counted from the time this is first called (closing reloads, as MainActivity does). */
+	public int interstitials() {
+		if (interstitialCount == null) {
+			interstitialCount = new int[1];
+			activity.fullAdView.setAdListener(new AdListener() {
+				@Override
+				public void onAdClosed() {
+					interstitialCount[0]++;
+					activity.fullAdView.loadAd(new AdRequest.Builder().build());
+				}
+			});
+		}
+		return interstitialCount[0];
+	}
+
+	private int[] interstitialCount;
 
 	public Intent nextStarted() {
 		return shadowOf(activity).getNextStartedActivity();
