@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.calrinia.GameScreen;
 import com.calrinia.MultiPlayerScreen;
-import com.game.WorldControllerGame;
 import com.game.WorldControllerMultiplayer;
 import com.game.WorldControllerMultiplayer.WORLD_CONTROLLER_STATE;
 import com.game.WorldRendererGame;
@@ -56,7 +54,7 @@ public class MultiplayerTest {
 	@Test
 	public void hostRaceFromTheMenuToTheResultsAndBack() {
 		openMultiplayerMenu();
-		tapMenuButton(menuController().world.botonMultiplayer1vs1);
+		harness.tap(harness.controller().world.botonMultiplayer1vs1);
 		assertTrue(harness.screen() instanceof MultiPlayerScreen);
 		assertEquals(1, rtm.lastCreated.getAutoMatchCriteria().getInt("min_automatch_players"));
 		WorldControllerMultiplayer race = raceController();
@@ -117,7 +115,7 @@ public class MultiplayerTest {
 	@Test
 	public void guestTakesTheHostsLevelAndLosesOnItsWinMessage() {
 		openMultiplayerMenu();
-		tapMenuButton(menuController().world.botonMultiplayer1vs1);
+		harness.tap(harness.controller().world.botonMultiplayer1vs1);
 		WorldControllerMultiplayer race = raceController();
 		connect("p2", "p1");
 		harness.frames(2, 5);
@@ -143,7 +141,7 @@ public class MultiplayerTest {
 	public void everyWayIntoARoomReachesTheRace() {
 		// 4-5 players
 		openMultiplayerMenu();
-		tapMenuButton(menuController().world.botonMultiplayer4players);
+		harness.tap(harness.controller().world.botonMultiplayer4players);
 		Bundle criteria = rtm.lastCreated.getAutoMatchCriteria();
 		assertEquals(3, criteria.getInt("min_automatch_players"));
 		assertEquals(4, criteria.getInt("max_automatch_players"));
@@ -153,11 +151,10 @@ public class MultiplayerTest {
 		harness.touch(780, 20);
 
 		// invite friends: the players chosen go into the new room
-		harness.touchWorld(worldCamera(), 5.2f, 1.7f);
+		harness.menu().frames(120, 16);
+		harness.tap(harness.controller().world.botonMultiPlayer);
 		harness.frames(120, 16);
-		tapMenuButton(menuController().world.botonMultiPlayer);
-		harness.frames(120, 16);
-		tapMenuButton(menuController().world.botonInviteFriends);
+		harness.tap(harness.controller().world.botonInviteFriends);
 		Intent select = harness.nextStarted();
 		assertEquals(Games.RealTimeMultiplayerApi.ACTION_SHOW_SELECT_OPPONENTS, select.getAction());
 		harness.result(select, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", new ArrayList<>(List.of("friend"))));
@@ -174,7 +171,7 @@ public class MultiplayerTest {
 		Bundle hint = new Bundle();
 		hint.putParcelable("invitation", new Invitation("inv-7"));
 		harness.activity.gameHelper.getApiClient().setConnectionHint(hint);
-		harness.surfaceToMenu();
+		harness.surface().toMenu();
 		android = harness.activity.androidInterf;
 		harness.frames(2, 5);
 		assertTrue(harness.screen() instanceof MultiPlayerScreen);
@@ -198,7 +195,7 @@ public class MultiplayerTest {
 	@Test
 	public void aCancelledWaitingRoomOrALostRoomGoesBackToTheMenu() {
 		openMultiplayerMenu();
-		tapMenuButton(menuController().world.botonMultiplayer1vs1);
+		harness.tap(harness.controller().world.botonMultiplayer1vs1);
 		Room room = new Room(ROOM, new Participant("p1", "Me", 2, "local_player"));
 		android.onRoomCreated(0, room);
 		harness.result(harness.nextStarted(), Activity.RESULT_CANCELED, null);
@@ -206,11 +203,10 @@ public class MultiplayerTest {
 		assertTrue(harness.screen() instanceof GameScreen);
 		assertEquals(Arrays.asList(ROOM), rtm.leftRoomIds);
 
-		harness.touchWorld(worldCamera(), 5.2f, 1.7f);
+		harness.menu().frames(120, 16);
+		harness.tap(harness.controller().world.botonMultiPlayer);
 		harness.frames(120, 16);
-		tapMenuButton(menuController().world.botonMultiPlayer);
-		harness.frames(120, 16);
-		tapMenuButton(menuController().world.botonMultiplayer1vs1);
+		harness.tap(harness.controller().world.botonMultiplayer1vs1);
 		connect("p1", "p2");
 		harness.frames(2, 5);
 		android.onDisconnectedFromRoom(null);
@@ -222,7 +218,7 @@ public class MultiplayerTest {
 	@Test
 	public void hitsTravelAndTheHitPlayerGetsUpAndJumpsAgain() {
 		openMultiplayerMenu();
-		tapMenuButton(menuController().world.botonMultiplayer1vs1);
+		harness.tap(harness.controller().world.botonMultiplayer1vs1);
 		WorldControllerMultiplayer race = raceController();
 		connect("p1", "p2");
 		harness.frames(2, 5);
@@ -263,10 +259,9 @@ public class MultiplayerTest {
 	private void openMultiplayerMenu() {
 		harness = new GameHarness().startToMenu();
 		android = harness.activity.androidInterf;
-		harness.touchWorld(worldCamera(), 5.2f, 1.7f);
-		harness.frames(120, 16);
-		tapMenuButton(menuController().world.botonMultiPlayer);
-		assertEquals(WorldRendererGame.MENU_STATE.MULTIPLAYER, ((WorldRendererGame) GameHarness.field(harness.screen(), "worldRender")).menuState);
+		harness.menu().frames(120, 16);
+		harness.tap(harness.controller().world.botonMultiPlayer);
+		assertEquals(WorldRendererGame.MENU_STATE.MULTIPLAYER, harness.renderer().menuState);
 		harness.frames(120, 16);
 	}
 
@@ -288,18 +283,6 @@ public class MultiplayerTest {
 	private void startRace(WorldControllerMultiplayer race) {
 		for (int i = 0; i < 300 && race.worldControllerMultiPState == WORLD_CONTROLLER_STATE.WAITING; i++) harness.frame(16);
 		assertEquals(WORLD_CONTROLLER_STATE.STARTED, race.worldControllerMultiPState);
-	}
-
-	private void tapMenuButton(AbstractGameObject button) {
-		harness.touchWorld(worldCamera(), button.position.x + button.bounds.width / 2, button.position.y + button.bounds.height / 2);
-	}
-
-	private WorldControllerGame menuController() {
-		return (WorldControllerGame) GameHarness.field(harness.screen(), "worldController");
-	}
-
-	private OrthographicCamera worldCamera() {
-		return (OrthographicCamera) GameHarness.field(GameHarness.field(harness.screen(), "worldRender"), "camara");
 	}
 
 	private WorldControllerMultiplayer raceController() {
