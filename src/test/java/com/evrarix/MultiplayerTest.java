@@ -151,9 +151,9 @@ public class MultiplayerTest {
 		harness.touch(780, 20);
 
 		// invite friends: the players chosen go into the new room
-		harness.menu().frames(120, 16);
+		harness.menu().frames(3, 16);
 		harness.tap(harness.controller().world.botonMultiPlayer);
-		harness.frames(120, 16);
+		harness.frames(3, 16);
 		harness.tap(harness.controller().world.botonInviteFriends);
 		Intent select = harness.nextStarted();
 		assertEquals(Games.RealTimeMultiplayerApi.ACTION_SHOW_SELECT_OPPONENTS, select.getAction());
@@ -203,9 +203,9 @@ public class MultiplayerTest {
 		assertTrue(harness.screen() instanceof GameScreen);
 		assertEquals(Arrays.asList(ROOM), rtm.leftRoomIds);
 
-		harness.menu().frames(120, 16);
+		harness.menu().frames(3, 16);
 		harness.tap(harness.controller().world.botonMultiPlayer);
-		harness.frames(120, 16);
+		harness.frames(3, 16);
 		harness.tap(harness.controller().world.botonMultiplayer1vs1);
 		connect("p1", "p2");
 		harness.frames(2, 5);
@@ -249,7 +249,7 @@ public class MultiplayerTest {
 		byte[] hit = last();
 		assertEquals('H', hit[0]);
 		assertEquals((int) (me.position.x * 100), readInt(hit, 1));
-		harness.frames(120, 16);
+		harness.frames(100, 20);
 		assertTrue(me.isGround());
 		harness.touch(400, 300);
 		assertEquals('J', last()[0]);
@@ -259,10 +259,10 @@ public class MultiplayerTest {
 	private void openMultiplayerMenu() {
 		harness = new GameHarness().startToMenu();
 		android = harness.activity.androidInterf;
-		harness.menu().frames(120, 16);
+		harness.menu().frames(3, 16);
 		harness.tap(harness.controller().world.botonMultiPlayer);
 		assertEquals(WorldRendererGame.MENU_STATE.MULTIPLAYER, harness.renderer().menuState);
-		harness.frames(120, 16);
+		harness.frames(3, 16);
 	}
 
 	/** The room as the games service reports it; "local_player" is this device's player. */
