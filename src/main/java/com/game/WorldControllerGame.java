@@ -257,10 +257,10 @@ public class WorldControllerGame extends InputAdapter {
 
 			int beforeCharUnlockedCount = 0;
 			for (int i=0; i<25; i++) {
-				// Percent-based unlock test: 45 gifts against a threshold of 50 gives (int) 90 and
-				// does not count, while 50 gives 100 and does. Both loops read 25 entries, so
+				// A skin counts once the gifts reach its threshold: 45 against 50 does not, 50 does,
+				// and skin 0's threshold of 0 always does. Both loops read 25 entries, so
 				// SKINS_REGALOS_TO_UNLOCK must hold at least 25.
-				if ( (int) ((float) GamePreferences.instance.regalos / Constants.SKINS_REGALOS_TO_UNLOCK[i] * 100f) >= 100) {		
+				if (GamePreferences.instance.regalos >= Constants.SKINS_REGALOS_TO_UNLOCK[i]) {		
 					beforeCharUnlockedCount++;
 				}
 			}
@@ -269,7 +269,7 @@ public class WorldControllerGame extends InputAdapter {
 			
 			int afterCharUnlockedCount = 0;
 			for (int i=0; i<25; i++) {
-				if ( (int) ((float) GamePreferences.instance.regalos / Constants.SKINS_REGALOS_TO_UNLOCK[i] * 100f) >= 100 ) {		
+				if (GamePreferences.instance.regalos >= Constants.SKINS_REGALOS_TO_UNLOCK[i]) {		
 					afterCharUnlockedCount++;
 				}
 			}

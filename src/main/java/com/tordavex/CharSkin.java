@@ -49,12 +49,12 @@ public class CharSkin extends AbstractGameObject {
         isHombre = Constants.SKINS_HOMBRE_MUJER[GamePreferences.instance.selectedDaddy];
         name = Constants.SKINS_NOMBRE[GamePreferences.instance.selectedDaddy];
         // Integer percent of regalos against this skin's threshold, truncated. For example, 30 of
-        // 120 gives 25. A zero threshold with regalos above zero divides to Infinity, which casts
-        // to Integer.MAX_VALUE.
+        // 120 gives 25.
         percentUnlocked = (int) (100f * ((float) GamePreferences.instance.regalos / (float) Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy]));
-        // A purchased skin is forced above 100 so the branch below both clamps it and shows the
+        // A purchased skin, or one with a zero threshold (skin 0, whose percent would be 0 / 0
+        // with no gifts), is forced above 100 so the branch below both clamps it and shows the
         // image.
-        if (GamePreferences.instance.daddyPurchase.get(GamePreferences.instance.selectedDaddy)) percentUnlocked = 1000;
+        if (GamePreferences.instance.daddyPurchase.get(GamePreferences.instance.selectedDaddy) || Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy] == 0) percentUnlocked = 1000;
         if (percentUnlocked > 100) {
             percentUnlocked = 100;
             imgCharShow = true;

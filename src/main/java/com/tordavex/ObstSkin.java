@@ -38,10 +38,10 @@ public class ObstSkin extends AbstractGameObject{
 	public void init() {
 		imgKit=Assets.instance.levelDecoration.kits.get(GamePreferences.instance.selectedKit);
 		name=Constants.KIT_NOMBRE[GamePreferences.instance.selectedKit];
-		// Values over 100 are capped to 100 and set imgKitShow. Exactly 100 leaves imgKitShow
-		// false.
+		// Values over 100 are capped to 100 and set imgKitShow, as is kit 0, which needs no
+		// distance (0 / 0 at 0 m would give 0). Exactly 100 leaves imgKitShow false.
 		percentUnlocked=(int)(100f*(GamePreferences.instance.score/Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]));
-		if(percentUnlocked>100){
+		if(percentUnlocked>100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
 			percentUnlocked=100;
 			imgKitShow=true;
 		}
@@ -85,7 +85,7 @@ public class ObstSkin extends AbstractGameObject{
 		imgKit=Assets.instance.levelDecoration.kits.get(GamePreferences.instance.selectedKit);
 		name=Constants.KIT_NOMBRE[GamePreferences.instance.selectedKit];
 		percentUnlocked=(int)(100f*(GamePreferences.instance.score/Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]));
-		if(percentUnlocked>100){
+		if(percentUnlocked>100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
 			percentUnlocked=100;
 			imgKitShow=true;
 		}
@@ -105,7 +105,7 @@ public class ObstSkin extends AbstractGameObject{
 		imgKit=Assets.instance.levelDecoration.kits.get(GamePreferences.instance.selectedKit);
 		name=Constants.KIT_NOMBRE[GamePreferences.instance.selectedKit];
 		percentUnlocked=(int)(100f*(GamePreferences.instance.score/Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]));
-		if(percentUnlocked>100){
+		if(percentUnlocked>100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
 			percentUnlocked=100;
 			imgKitShow=true;
 		}
