@@ -723,10 +723,6 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			if (btnsIzq.isTouched(pos.x, pos.y)) {
 				charSkin.SkinDown();
 				BuyCharacter();
-				if (charSkin.percentUnlocked < 100)
-					btnOk.changeReg(Assets.instance.menuUI.btnBuy);
-				else
-					btnOk.changeReg(Assets.instance.menuUI.ok);
 				return false;
 			} else if (btnsDer.isTouched(pos.x, pos.y)) {
 				charSkin.SkinUp();
@@ -799,10 +795,6 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			if (btnsIzq.isTouched(pos.x, pos.y)) {
 				obstSkin.SkinDown();
 				BuyObstacles();
-				if (charSkin.percentUnlocked < 100)
-					btnOk.changeReg(Assets.instance.menuUI.btnBuy);
-				else
-					btnOk.changeReg(Assets.instance.menuUI.ok);
 				return false;
 			} else if (btnsDer.isTouched(pos.x, pos.y)) {
 				obstSkin.SkinUp();
@@ -939,8 +931,8 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		Gdx.app.debug(null, "touchDown");
-		// Any touch resets the inactivity timer to 11 seconds.
-		worldController.timeInactive = 11.0f;
+		// Any touch restarts the 15 seconds of inactivity.
+		worldController.timeInactive = 15.0f;
 		if ((menuState == MENU_STATE.NORMAL) && !worldController.paused && worldController.world.daddy.isGround()) {
 			touchDown = true;
 			// Holding delays the instructions to HOLD_TIME + 5 = 7 seconds, against 2 seconds
