@@ -225,7 +225,7 @@ public class WorldControllerMultiplayer {
 	private int unlockedSkins() {
 		int count = 0;
 		for (int i = 0; i < 25; i++) {
-			if ((int) ((float) GamePreferences.instance.regalos / Constants.SKINS_REGALOS_TO_UNLOCK[i] * 100f) >= 100) count++;
+			if (GamePreferences.instance.regalos >= Constants.SKINS_REGALOS_TO_UNLOCK[i]) count++;
 		}
 		return count;
 	}
