@@ -80,8 +80,9 @@ public class GameScreen implements Screen {
 	@Override
 	public void hide() {
 		// Percent of gifts toward the selected skin's unlock, e.g. 3 of 10 gives 30 and resets the
-		// selection to 0. selectedDaddy must be a valid index into the array.
-		if(( (int)(100f * ( (float)GamePreferences.instance.regalos /  (float)Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy] )) ) < 100) {
+		// selection to 0; a bought skin stays. selectedDaddy must be a valid index into the array.
+		if(( (int)(100f * ( (float)GamePreferences.instance.regalos /  (float)Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy] )) ) < 100
+				&& !GamePreferences.instance.daddyPurchase.get(GamePreferences.instance.selectedDaddy)) {
 	    	GamePreferences.instance.selectedDaddy = 0;
 	    }
 		// The world is paused and preferences saved before dispose, which may release the shared

@@ -58,8 +58,9 @@ public class MultiPlayerScreen implements Screen {
 	@Override
 	public void hide() {
 		// Same rule as GameScreen: under 100% of the gifts for the selected skin resets the
-		// selection to 0. The index must be valid in the array.
-		if(( (int)(100f * ( (float)GamePreferences.instance.regalos /  (float)Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy] )) ) < 100) {
+		// selection to 0; a bought skin stays. The index must be valid in the array.
+		if(( (int)(100f * ( (float)GamePreferences.instance.regalos /  (float)Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy] )) ) < 100
+				&& !GamePreferences.instance.daddyPurchase.get(GamePreferences.instance.selectedDaddy)) {
 	    	GamePreferences.instance.selectedDaddy = 0;
 	    }
         GamePreferences.instance.save();

@@ -232,4 +232,19 @@ public class PlatformRulesTest {
 		h.controller.stop();
 		assertEquals(Arrays.asList("room-1"), Games.RealTimeMultiplayer.leftRoomIds);
 	}
+
+	@Test
+	public void leavingTheGameScreenKeepsABoughtSkinAndDropsALockedOne() {
+		GameHarness h = new GameHarness().startToMenu().menu();
+		GamePreferences p = GamePreferences.instance;
+		p.regalos = 0;
+		p.daddyPurchase.set(9, true);
+		p.selectedDaddy = 9;
+		h.tap(h.controller().world.botonMultiPlayer);
+		h.tap(h.controller().world.botonMultiplayer1vs1);
+		assertEquals(9, p.selectedDaddy);
+		p.daddyPurchase.set(9, false);
+		h.touch(780, 20);
+		assertEquals(0, p.selectedDaddy);
+	}
 }
