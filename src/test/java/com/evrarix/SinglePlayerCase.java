@@ -1,6 +1,5 @@
 package com.evrarix;
 
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.game.WorldControllerGame;
@@ -39,19 +38,19 @@ abstract class SinglePlayerCase {
 	void start() {
 		h = new GameHarness().startToMenu();
 		h.frames(2, 5);
-		c = (WorldControllerGame) GameHarness.field(h.screen(), "worldController");
-		r = (WorldRendererGame) GameHarness.field(h.screen(), "worldRender");
+		c = h.controller();
+		r = h.renderer();
 		w = c.world;
 	}
 
 	/** Starts, and closes the ad panel by its corner when it shows: the menu comes. */
 	void menu() {
 		start();
-		if (w.anuncioInter.isShow()) tapWorld(5.2f, 1.7f);
+		h.menu();
 	}
 
 	void tapWorld(float x, float y) {
-		h.touchWorld((OrthographicCamera) GameHarness.field(r, "camara"), x, y);
+		h.touchWorld(h.camera(), x, y);
 	}
 
 	void tap(int[] gui) {
@@ -63,11 +62,6 @@ abstract class SinglePlayerCase {
 		h.frame(5);
 		h.up(toX, 300);
 		h.frame(5);
-	}
-
-	/** Taps a world button in the middle of its hit box. */
-	void tap(AbstractGameObject boton) {
-		tapWorld(boton.position.x + boton.bounds.width / 2 + 0.05f, boton.position.y + boton.bounds.height / 2 + 0.05f);
 	}
 
 	/** Play: its hit box starts at 0.2 of its size. */

@@ -84,7 +84,7 @@ public class SinglePlayerJobsTest extends SinglePlayerCase {
 	public void characterMenuWalksTheSkinsKeepsUnlockedAndBuysLocked() {
 		menu();
 		GamePreferences.instance.regalos = 7;
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		assertEquals(MENU_STATE.CHARACTER, r.menuState);
 		tap(RIGHT);
 		assertEquals("Mommy", r.charSkin.name);
@@ -107,7 +107,7 @@ public class SinglePlayerJobsTest extends SinglePlayerCase {
 		assertEquals(1, GamePreferences.instance.selectedDaddy);
 		assertSame(Assets.instance.daddys.daddy.get(1), w.daddy.reg);
 		assertNull(h.activity.bHelper.lastPurchaseSku);
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		tap(RIGHT);
 		tap(OK);
 		assertEquals(0, GamePreferences.instance.selectedDaddy);
@@ -117,7 +117,7 @@ public class SinglePlayerJobsTest extends SinglePlayerCase {
 		assertEquals(IabHelper.ACTION_PURCHASE, purchase.getAction());
 		h.result(purchase, Activity.RESULT_CANCELED, null);
 		assertFalse(GamePreferences.instance.daddyPurchase.get(2));
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		tap(SOUND);
 		assertFalse(GamePreferences.instance.sound);
 		assertEquals(0f, Assets.instance.sounds.fondo.getVolume(), 0);
@@ -134,7 +134,7 @@ public class SinglePlayerJobsTest extends SinglePlayerCase {
 		GamePreferences.instance.score = 60;
 		Class<?>[] kits = {ObstaculoSchool.class, ObstaculoBeach.class, ObstaculoSnow.class, ObstaculoMario.class};
 		for (int kit = 1; kit <= 4; kit++) {
-			tap(w.botonDaddys);
+			h.tap(w.botonDaddys);
 			tap(KITS);
 			assertEquals(MENU_STATE.OBSTACLES, r.menuState);
 			tap(RIGHT);
@@ -148,7 +148,7 @@ public class SinglePlayerJobsTest extends SinglePlayerCase {
 			assertEquals(50, w.obstaculos.size);
 			for (AbstractGameObject obs : w.obstaculos) assertSame(kits[kit % 4], obs.getClass());
 		}
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		tap(KITS);
 		tap(LEFT);
 		assertEquals(4, GamePreferences.instance.selectedKit);

@@ -157,13 +157,13 @@ public class SinglePlayerRulesTest extends SinglePlayerCase {
 		IabHelper.addPurchaseForTest("daddy_03");
 		IabHelper.addPurchaseForTest("purchase_no_ads");
 		menu();
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		// skin 0 with no gifts at all
 		assertEquals(100, r.charSkin.percentUnlocked);
 		tap(OK);
 		assertNull(h.activity.bHelper.lastPurchaseSku);
 		GamePreferences.instance.regalos = 10;
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		int[] percents = {100, 100, 100, 100, 50};
 		for (int skin = 1; skin <= 4; skin++) {
 			tap(RIGHT);
@@ -192,7 +192,7 @@ public class SinglePlayerRulesTest extends SinglePlayerCase {
 	@Test
 	public void kitUnlockPercentFollowsTheBestAndALockedKitFallsBackFromTheCharacters() {
 		menu();
-		tap(w.botonDaddys);
+		h.tap(w.botonDaddys);
 		tap(KITS);
 		// kit 0 with no distance at all
 		assertEquals(100, r.obstSkin.percentUnlocked);
