@@ -37,10 +37,10 @@ public class WorldControllerMultiplayer {
 	public String warningText;
 	public String warningText2;
 	public float timeLeftForStarted;
-	public final float TIME_TO_START = 3f;
+	private final float TIME_TO_START = 3f;
 	public float timeLeftLuz;
-	public float timeLeftHited;
-	public final float TIME_HITED = 1.5f;
+	private float timeLeftHited;
+	private final float TIME_HITED = 1.5f;
 	public int jumpCount;
 	public float timeCountRender;
 	public float jumpCountX;

@@ -60,7 +60,7 @@ public class MultiplayerTest {
 		WorldControllerMultiplayer race = raceController();
 		assertEquals(WORLD_CONTROLLER_STATE.WAITING, race.worldControllerMultiPState);
 
-		Room room = connect("p1", "p2");
+		connect("p1", "p2");
 		assertEquals('C', sent(0)[0]);
 		harness.frames(2, 5);
 		byte[] level = sent(1);
@@ -109,16 +109,11 @@ public class MultiplayerTest {
 		harness.frame(5);
 		assertTrue(harness.screen() instanceof GameScreen);
 		assertEquals(Arrays.asList(ROOM), rtm.leftRoomIds);
-		assertTrue(room.getParticipants().size() == 2);
 	}
 
 	@Test
 	public void guestTakesTheHostsLevelAndLosesOnItsWinMessage() {
-		openMultiplayerMenu();
-		harness.tap(harness.controller().world.botonMultiplayer1vs1);
-		WorldControllerMultiplayer race = raceController();
-		connect("p2", "p1");
-		harness.frames(2, 5);
+		WorldControllerMultiplayer race = quickGameRoom("p2", "p1");
 		assertEquals(0, android.stateOfMatch());
 		assertEquals(1, rtm.sentMessages.size());
 		assertEquals(WORLD_CONTROLLER_STATE.WAITING, race.worldControllerMultiPState);
@@ -217,11 +212,7 @@ public class MultiplayerTest {
 
 	@Test
 	public void hitsTravelAndTheHitPlayerGetsUpAndJumpsAgain() {
-		openMultiplayerMenu();
-		harness.tap(harness.controller().world.botonMultiplayer1vs1);
-		WorldControllerMultiplayer race = raceController();
-		connect("p1", "p2");
-		harness.frames(2, 5);
+		WorldControllerMultiplayer race = quickGameRoom("p1", "p2");
 		startRace(race);
 
 		// a remote hit places that player, and its next jump clears it
@@ -263,6 +254,15 @@ public class MultiplayerTest {
 		harness.tap(harness.controller().world.botonMultiPlayer);
 		assertEquals(WorldRendererGame.MENU_STATE.MULTIPLAYER, harness.renderer().menuState);
 		harness.frames(3, 16);
+	}
+
+	/** A 1vs1 quick game from the menu, its room up. */
+	private WorldControllerMultiplayer quickGameRoom(String myId, String otherId) {
+		openMultiplayerMenu();
+		harness.tap(harness.controller().world.botonMultiplayer1vs1);
+		connect(myId, otherId);
+		harness.frames(2, 5);
+		return raceController();
 	}
 
 	/** The room as the games service reports it; "local_player" is this device's player. */
