@@ -3,6 +3,7 @@ package com.evrarix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -78,6 +81,22 @@ public class GameHarness {
 	public GameHarness menu() {
 		if (!(screen() instanceof GameScreen)) toMenu();
 		if (controller().world.anuncioInter.isShow()) touchWorld(camera(), 5.2f, 1.7f);
+		return this;
+	}
+
+	/**
+	 * Pauses the activity. AndroidGraphics.pause() returns as soon as the GL thread takes the
+	 * pause, before the game's own pause has run there: this waits for the GL thread.
+	 */
+	public GameHarness pause() {
+		controller.pause();
+		CountDownLatch done = new CountDownLatch(1);
+		((GLSurfaceView) graphics.getView()).queueEvent(done::countDown);
+		try {
+			if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("the GL thread did not pause the game");
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 		return this;
 	}
 

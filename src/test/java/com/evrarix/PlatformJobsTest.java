@@ -49,7 +49,7 @@ public class PlatformJobsTest {
 		assertEquals(100, started.requestCode);
 		assertFalse(world.botonPlay.isEnable());
 		// back from the leaderboard
-		h.controller.pause();
+		h.pause();
 		h.result(started.intent, Activity.RESULT_CANCELED, null);
 		h.controller.resume();
 		h.frame(5);
@@ -117,7 +117,7 @@ public class PlatformJobsTest {
 		p.sound = false; p.blood = false; p.rated = true; p.unlockAchievements.set(1, true);
 		IabHelper.addPurchaseForTest("daddy_03"); // bought, and still listed by the store
 		p.daddyPurchase.set(3, true);
-		first.controller.pause().stop().destroy();
+		first.pause().controller.stop().destroy();
 		p.score = p.lastScore = p.regalos = p.selectedDaddy = p.selectedKit = 0;
 		p.sound = p.blood = true; p.rated = false; p.unlockAchievements.set(1, false); p.daddyPurchase.set(3, false);
 		new GameHarness().startToMenu();
@@ -139,7 +139,7 @@ public class PlatformJobsTest {
 		Music music = Assets.instance.sounds.fondo;
 		assertTrue(music.isPlaying());
 		GamePreferences.instance.regalos = 9;
-		h.controller.pause();
+		h.pause();
 		assertTrue(c.totalPause);
 		assertFalse(c.world.botonPlay.isEnable());
 		assertFalse(music.isPlaying());
@@ -150,7 +150,7 @@ public class PlatformJobsTest {
 		assertFalse(c.totalPause || c.paused);
 		assertTrue(music.isPlaying());
 		assertEquals(x, c.world.daddy.position.x, 0.01f);
-		h.controller.pause().stop();
+		h.pause().controller.stop();
 		GamePreferences.instance.regalos = 11;
 		IabHelper billing = h.activity.bHelper;
 		h.controller.destroy();

@@ -227,7 +227,7 @@ public class PlatformRulesTest {
 		h.activity.androidInterf.onRoomCreated(0, new Room("room-1"));
 		assertEquals(Games.RealTimeMultiplayerApi.ACTION_SHOW_WAITING_ROOM,
 				shadowOf(h.activity).getNextStartedActivityForResult().intent.getAction());
-		h.controller.pause();
+		h.pause();
 		assertTrue(Games.RealTimeMultiplayer.leftRoomIds.isEmpty());
 		h.controller.stop();
 		assertEquals(Arrays.asList("room-1"), Games.RealTimeMultiplayer.leftRoomIds);
