@@ -931,8 +931,8 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		Gdx.app.debug(null, "touchDown");
-		// Any touch restarts the 15-second inactivity timer.
-		worldController.timeInactive = 15.0f;
+		// Any touch resets the inactivity timer to 11 seconds.
+		worldController.timeInactive = 11.0f;
 		if ((menuState == MENU_STATE.NORMAL) && !worldController.paused && worldController.world.daddy.isGround()) {
 			touchDown = true;
 			// Holding delays the instructions to HOLD_TIME + 5 = 7 seconds, against 2 seconds

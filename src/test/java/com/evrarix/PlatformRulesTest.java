@@ -121,7 +121,8 @@ public class PlatformRulesTest {
 	@Test
 	public void interstitialsShowOnlyUntilNoAdsIsBought() {
 		GameHarness h = new GameHarness().startToMenu().menu();
-		assertTrue(h.controller().timeInactive > 14); // a touch restarts the 15 s
+		float timeInactive = h.controller().timeInactive; // a touch resets it to 11 s
+		assertTrue(timeInactive > 10 && timeInactive <= 11);
 		h.interstitials();
 		assertEquals(3, interstitialsAfterIdleRunAndRace(h));
 		h.menu();
@@ -133,7 +134,7 @@ public class PlatformRulesTest {
 		assertFalse(h.controller().world.anuncioInter.isShow());
 	}
 
-	/** 15 s without a touch, a run that ends below the best (the 1 in 3 draw made to come up), a race left for the menu. */
+	/** The inactivity timer running out, a run that ends below the best (the 1 in 3 draw made to come up), a race left for the menu. */
 	private static int interstitialsAfterIdleRunAndRace(GameHarness h) {
 		int before = h.interstitials();
 		WorldControllerGame c = h.controller();

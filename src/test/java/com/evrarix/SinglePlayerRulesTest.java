@@ -208,7 +208,7 @@ public class SinglePlayerRulesTest extends SinglePlayerCase {
 	}
 
 	@Test
-	public void fifteenSecondsWithoutATouchShowTheInterstitialUnlessNoAds() {
+	public void inactivityTimerRunningOutShowsTheInterstitialUnlessNoAds() {
 		menu();
 		int[] shown = {0};
 		h.activity.fullAdView.setAdListener(new AdListener() {
@@ -221,10 +221,10 @@ public class SinglePlayerRulesTest extends SinglePlayerCase {
 		c.timeInactive = 1;
 		play();
 		clearWay();
-		assertTrue(c.timeInactive > 14);
+		assertTrue(c.timeInactive > 10 && c.timeInactive <= 11); // a touch resets it to 11 s
 		c.timeInactive = 0.05f;
 		assertTrue(until(() -> shown[0] == 1));
-		assertTrue(c.timeInactive > 14);
+		assertTrue(c.timeInactive > 14); // 15 s again after an interstitial
 		GamePreferences.instance.noAdsPurchase = true;
 		c.timeInactive = 0.05f;
 		h.frames(10, 16);
