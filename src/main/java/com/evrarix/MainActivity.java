@@ -209,27 +209,31 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 				return;
 			}
 			Gdx.app.debug(TAG, "Query inventory was successful.");
-			// Stored preferences are reloaded first so the purchase flags set below are not
-			// overwritten by them.
-			GamePreferences.instance.init();
-			GamePreferences.instance.load();
+			// The preferences are shared with the game thread, so they are reloaded, set and saved
+			// there, between two frames.
+			Gdx.app.postRunnable(new Runnable() { public void run() {
+				// Stored preferences are reloaded first so the purchase flags set below are not
+				// overwritten by them.
+				GamePreferences.instance.init();
+				GamePreferences.instance.load();
 
-			boolean VersionF=inventory.hasPurchase(Const.PURCHASE_NO_ADS);
-			Gdx.app.debug(TAG, "INVENTORY: no ads "+VersionF);
-			GamePreferences.instance.noAdsPurchase=VersionF;
+				boolean VersionF=inventory.hasPurchase(Const.PURCHASE_NO_ADS);
+				Gdx.app.debug(TAG, "INVENTORY: no ads "+VersionF);
+				GamePreferences.instance.noAdsPurchase=VersionF;
 
-			// Both outcomes are written, so an item no longer owned is reset to false; they are
-			// saved at once, so that the game screen's load keeps them.
-			for(int i=1;i<(Const.PURCHASE_DADDY_ID.length)-1;i++){
-				if(inventory.hasPurchase(Const.PURCHASE_DADDY_ID[i])){	
-					Gdx.app.debug(TAG, "INVENTORY: daddy "+i+"true");
-					GamePreferences.instance.daddyPurchase.set(i,true);
-				} else {
-					Gdx.app.debug(TAG, "INVENTORY: daddy "+i+"false");
-					GamePreferences.instance.daddyPurchase.set(i,false);	
+				// Both outcomes are written, so an item no longer owned is reset to false; they are
+				// saved at once, so that the game screen's load keeps them.
+				for(int i=1;i<(Const.PURCHASE_DADDY_ID.length)-1;i++){
+					if(inventory.hasPurchase(Const.PURCHASE_DADDY_ID[i])){	
+						Gdx.app.debug(TAG, "INVENTORY: daddy "+i+"true");
+						GamePreferences.instance.daddyPurchase.set(i,true);
+					} else {
+						Gdx.app.debug(TAG, "INVENTORY: daddy "+i+"false");
+						GamePreferences.instance.daddyPurchase.set(i,false);	
+					}
 				}
-			}
-			GamePreferences.instance.save();
+				GamePreferences.instance.save();
+			}});
 		}
 	};
 

@@ -103,7 +103,13 @@ public class Assets implements Disposable, AssetErrorListener {
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         // Fonts are generated here, not through the AssetManager, so they add nothing to
-        // getProgress() and are not among the assets that assetManager.dispose() releases.
+        // getProgress() and are not among the assets that assetManager.dispose() releases. Those
+        // of an earlier create() are released before they are replaced.
+        if (fonts != null) {
+            fonts.defaultLittle.dispose();
+            fonts.defaultSmall.dispose();
+            fonts.defaultNormal.dispose();
+        }
         fonts = new AssetFonts();
         // Each wrapper reads only the atlas it is given; passing the wrong pack makes every lookup
         // in it come back null.
@@ -143,7 +149,7 @@ public class Assets implements Disposable, AssetErrorListener {
 
     @Override
     public void error(AssetDescriptor asset, Throwable throwable) {
-        Gdx.app.debug(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
+        Gdx.app.error(TAG, "No se puede cargar los assets " + asset, (Exception) throwable);
     }
 
     /**

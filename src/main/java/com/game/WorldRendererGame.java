@@ -49,7 +49,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 
 	private Texture textureJump;
 	private boolean touchDown;
-	private int widthTouchDown;
+	private float widthTouchDown;
 	private int width;
 	/**
 	 * Scratch drawing positions that each render method overwrites before use.
@@ -419,7 +419,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 			y = camaraGUI.viewportHeight - 40;
 			width = 250;
 			if (touchDown && widthTouchDown < width)
-				widthTouchDown += (int) (Gdx.graphics.getDeltaTime() * 300);
+				widthTouchDown += Gdx.graphics.getDeltaTime() * 300;
 			//si se puede presionar boton
 			if (worldController.timeLeftLuz < 0 && worldController.jumpCount > 0) {
 				batch.setColor(1, 1, 1, 1);
@@ -429,7 +429,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				if (widthTouchDown > width)
 					batch.draw(Assets.instance.levelDecoration.bordeBarra, x + width + 5, y,
 							0, 0, 5, 15, -1, 1, 0);
-				batch.draw(textureJump, x, y, 0, 0, widthTouchDown, 15);
+				batch.draw(textureJump, x, y, 0, 0, (int) widthTouchDown, 15);
 				batch.setColor(1, 1, 1, 0.2f);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra, x - 5, y, 0, 0, 5,
 						15, 1, 1, 0);
@@ -445,7 +445,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				if (widthTouchDown > width)
 					batch.draw(Assets.instance.levelDecoration.bordeBarra, x + width + 5, y,
 							0, 0, 5, 15, -1, 1, 0);
-				batch.draw(textureJump, x, y, 0, 0, widthTouchDown, 15);
+				batch.draw(textureJump, x, y, 0, 0, (int) widthTouchDown, 15);
 				batch.setColor(0, 0, 0, 0.2f);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra, x - 5, y, 0, 0, 5,
 						15, 1, 1, 0);
@@ -562,7 +562,9 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 						worldController.afterEnterToGame();
 					return false;
 				}
-			}
+			} else
+				// Without a hit box from this touch the menu buttons below are skipped.
+				break;
 			//play
 			r2.set(worldController.world.botonPlay.position.x
 					+ worldController.world.botonPlay.dimension.x * 0.2f,

@@ -28,7 +28,8 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 	private Skin skinWindow;
 	private Texture textureJump;
 	private boolean touchDown;
-	private int widthTouchDown,width;
+	private float widthTouchDown;
+	private int width;
 	private float x, y,rotLuz;
 	private Rectangle r1=new Rectangle(),r2=new Rectangle();
 	private float alphaOscurecer,alphaFinish;
@@ -237,15 +238,15 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 			x=30f;
 			y=camaraGUI.viewportHeight-40f;
 			width=250;
-			// The charge grows by 300 px per second, truncated to int each frame: at 60 fps that
-			// is 5 px per frame, so the 250 px bar fills in about 50 frames. It can pass width by
-			// one step, which the right edge check below relies on.
-			if(touchDown&&widthTouchDown<width) widthTouchDown+=(int)(Gdx.graphics.getDeltaTime()*300);
+			// The charge grows by 300 px per second: at 60 fps that is 5 px per frame, so the
+			// 250 px bar fills in about 50 frames. It can pass width by one step, which the right
+			// edge check below relies on.
+			if(touchDown&&widthTouchDown<width) widthTouchDown+=Gdx.graphics.getDeltaTime()*300;
 		if(worldController.timeLeftLuz<0&&worldController.jumpCount>0){	
 			batch.setColor(1, 1, 1, 1);
 			if(widthTouchDown>0)batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
 			if(widthTouchDown>width)batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
-			batch.draw(textureJump,x,y,0,0,widthTouchDown,15);
+			batch.draw(textureJump,x,y,0,0,(int)widthTouchDown,15);
 			batch.setColor(1, 1, 1, 0.2f);
 			batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
 			batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
@@ -257,7 +258,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 				batch.setColor(0,0,0,1);
 				if(widthTouchDown>0)batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
 				if(widthTouchDown>width)batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
-				batch.draw(textureJump,x,y,0,0,widthTouchDown,15);
+				batch.draw(textureJump,x,y,0,0,(int)widthTouchDown,15);
 				batch.setColor(0,0,0,0.2f);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
@@ -352,6 +353,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 	public void dispose () {
 		batch.dispose();
 		textureJump.dispose();
+		skinWindow.dispose();
 		// Fonts are shared from Assets, so they are released only when the controller asks for it.
 		if(worldController.disposeAssets){
 			fontNormal.dispose();

@@ -98,6 +98,7 @@ public class Boton1vs1 extends AbstractGameObject {
 	
 	public void setShow() {
 		alpha = 1f;
+		scale.set(1f, 1f);
 		position.set(posInit);
 		timeLeftToShow = -1;
 	}

@@ -95,6 +95,7 @@ public class Boton4players extends AbstractGameObject {
 	
 	public void setShow() {
 		alpha = 1f;
+		scale.set(1f, 1f);
 		position.set(posInit);
 		timeLeftToShow = -1;
 	}

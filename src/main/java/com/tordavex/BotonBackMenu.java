@@ -101,6 +101,7 @@ public class BotonBackMenu extends AbstractGameObject {
 	
 	public void setShow() {
 		alpha = 1f;
+		scale.set(1f, 1f);
 		position.set(posInit);
 		timeLeftToShow = -1;
 	}

@@ -59,9 +59,9 @@ public class BotonCheckInvitations extends AbstractGameObject {
 		
 		batch.setColor(1f, 1f, 1f, alpha);
 		
-		// The dot is drawn at the fixed offset (-0.2, 0.8) from position on every platform. It is
-		// drawn before the disabled tint, so it stays untinted.
-		batch.draw(regDot.getTexture(), position.x - 0.2f, 0.8f + position.y, 0.1f, 0.1f, 0.2f, 0.2f, 
+		// The dot is drawn at the platform's offset from position, set in init(). It is drawn
+		// before the disabled tint, so it stays untinted.
+		batch.draw(regDot.getTexture(), position.x + posXDot, posYDot + position.y, 0.1f, 0.1f, 0.2f, 0.2f, 
 				scale.x, scale.y, 0, regDot.getRegionX(), regDot.getRegionY(), regDot.getRegionWidth(), 
 				regDot.getRegionHeight(), false, false);
 		
@@ -109,6 +109,7 @@ public class BotonCheckInvitations extends AbstractGameObject {
 	
 	public void setShow() {
 		alpha = 1f;
+		scale.set(1f, 1f);
 		position.set(posInit);
 		timeLeftToShow = -1;
 	}

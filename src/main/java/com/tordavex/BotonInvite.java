@@ -111,6 +111,7 @@ public class BotonInvite extends AbstractGameObject {
 
 	public void setShow() {
 		alpha = 1f;
+		scale.set(1f, 1f);
 		position.set(posInit);
 		timeLeftToShow = -1;
 	}

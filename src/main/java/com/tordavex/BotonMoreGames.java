@@ -91,6 +91,7 @@ public class BotonMoreGames extends AbstractGameObject{
 	
 	public void setShow(){  // forzar aparición
 		alpha = 1;
+		scale.set(1, 1);  // escala completa
 		position.set(posInit);
 		timeLeftToShow = -1;  // detener el tiempo restante para mostrarse
 	}

@@ -102,6 +102,7 @@ public class BotonRate extends AbstractGameObject{
 	
 	public void setShow(){  // forzar aparición
 		alpha = 1;
+		scale.set(1, 1);  // escala completa
 		position.set(posInit);
 		timeLeftToShow = -1;  // detener el tiempo restante para mostrarse
 	}

@@ -55,7 +55,7 @@ public class CharSkin extends AbstractGameObject {
         // with no gifts), is forced above 100 so the branch below both clamps it and shows the
         // image.
         if (GamePreferences.instance.daddyPurchase.get(GamePreferences.instance.selectedDaddy) || Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy] == 0) percentUnlocked = 1000;
-        if (percentUnlocked > 100) {
+        if (percentUnlocked >= 100) {
             percentUnlocked = 100;
             imgCharShow = true;
         } else {
@@ -147,7 +147,7 @@ public class CharSkin extends AbstractGameObject {
     public void updatePosition(float x, float y) {
         posInit.set(x, y);
         position.set(posInit.x + 200, y);
-        positionName.set(position.x, posInit.y - 180f);
+        positionName.set(posInit.x, posInit.y - 180f);
         positionInitName.set(positionName);
         positionName.y = positionInitName.y - 400f;
     }

@@ -38,10 +38,10 @@ public class ObstSkin extends AbstractGameObject{
 	public void init() {
 		imgKit=Assets.instance.levelDecoration.kits.get(GamePreferences.instance.selectedKit);
 		name=Constants.KIT_NOMBRE[GamePreferences.instance.selectedKit];
-		// Values over 100 are capped to 100 and set imgKitShow, as is kit 0, which needs no
-		// distance (0 / 0 at 0 m would give 0). Exactly 100 leaves imgKitShow false.
+		// Values of 100 or more are capped to 100 and set imgKitShow, as is kit 0, which needs no
+		// distance (0 / 0 at 0 m would give 0).
 		percentUnlocked=(int)(100f*(GamePreferences.instance.score/Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]));
-		if(percentUnlocked>100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
+		if(percentUnlocked>=100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
 			percentUnlocked=100;
 			imgKitShow=true;
 		}
@@ -72,7 +72,7 @@ public class ObstSkin extends AbstractGameObject{
 		// resting spot, so both slide in.
 		posInit.set(posX, posY);
 		position.set(posInit.x+200, posY);
-		positionName.set(position.x, posInit.y-180);
+		positionName.set(posInit.x, posInit.y-180);
 		positionInitName.set(positionName);
 		positionName.y=positionInitName.y-400;
 	}
@@ -85,7 +85,7 @@ public class ObstSkin extends AbstractGameObject{
 		imgKit=Assets.instance.levelDecoration.kits.get(GamePreferences.instance.selectedKit);
 		name=Constants.KIT_NOMBRE[GamePreferences.instance.selectedKit];
 		percentUnlocked=(int)(100f*(GamePreferences.instance.score/Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]));
-		if(percentUnlocked>100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
+		if(percentUnlocked>=100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
 			percentUnlocked=100;
 			imgKitShow=true;
 		}
@@ -105,7 +105,7 @@ public class ObstSkin extends AbstractGameObject{
 		imgKit=Assets.instance.levelDecoration.kits.get(GamePreferences.instance.selectedKit);
 		name=Constants.KIT_NOMBRE[GamePreferences.instance.selectedKit];
 		percentUnlocked=(int)(100f*(GamePreferences.instance.score/Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]));
-		if(percentUnlocked>100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
+		if(percentUnlocked>=100||Constants.KIT_METERS_TO_UNLOCK[GamePreferences.instance.selectedKit]==0){
 			percentUnlocked=100;
 			imgKitShow=true;
 		}

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.calrinia.GameScreen;
 import com.calrinia.MultiPlayerScreen;
 import com.game.WorldControllerMultiplayer;
@@ -104,11 +106,14 @@ public class MultiplayerTest {
 		harness.frame(5);
 		assertEquals("YOU", race.world.daddysRanking.first().getMultiPlayerName());
 
-		// the exit icon leaves the room and goes back to the menu
+		// the exit icon leaves the room and goes back to the menu, releasing the race's textures
+		Skin skin = (Skin) GameHarness.field(GameHarness.field(harness.screen(), "worldRenderMulti"), "skinWindow");
+		Texture page = skin.getAtlas().getTextures().first();
 		harness.touch(780, 20);
 		harness.frame(5);
 		assertTrue(harness.screen() instanceof GameScreen);
 		assertEquals(Arrays.asList(ROOM), rtm.leftRoomIds);
+		assertEquals(0, page.getTextureObjectHandle());
 	}
 
 	@Test

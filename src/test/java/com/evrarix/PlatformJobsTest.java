@@ -48,6 +48,9 @@ public class PlatformJobsTest {
 				started.intent.getStringExtra(Games.LeaderboardsApi.EXTRA_LEADERBOARD_ID));
 		assertEquals(100, started.requestCode);
 		assertFalse(world.botonPlay.isEnable());
+		// while the menu is disabled a tap elsewhere does not act as the last button again
+		h.touch(400, 240);
+		assertNull(shadowOf(h.activity).getNextStartedActivityForResult());
 		// back from the leaderboard
 		h.pause();
 		h.result(started.intent, Activity.RESULT_CANCELED, null);

@@ -75,10 +75,10 @@ abstract class SinglePlayerCase {
 	}
 
 	/** A touch held for some 10 ms frames, then released: returns the bar's width at the release. */
-	int jump(int frames) {
+	float jump(int frames) {
 		h.down(400, 240);
 		h.frames(frames, 10);
-		int width = (Integer) GameHarness.field(r, "widthTouchDown");
+		float width = (Float) GameHarness.field(r, "widthTouchDown");
 		h.up(400, 240);
 		h.frame(10);
 		return width;

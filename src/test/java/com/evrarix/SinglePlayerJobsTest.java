@@ -56,7 +56,7 @@ public class SinglePlayerJobsTest extends SinglePlayerCase {
 		assertEquals(10, w.regalos.size);
 		assertEquals(10, w.meterLines.size);
 		clearWay();
-		int width = jump(15);
+		float width = jump(15);
 		assertTrue(width > 0);
 		// vy = 10 x the bar's fraction of 250 px, less one frame of gravity, at most 10
 		assertEquals(Math.min(10f * width / 250 - 10 * Gdx.graphics.getDeltaTime(), 10), w.daddy.velocity.y, 1e-4);

@@ -169,6 +169,7 @@ public class SinglePlayerRulesTest extends SinglePlayerCase {
 			tap(RIGHT);
 			// 10 gifts: skin 2 (10) just unlocked, skin 3 (15) bought, skin 4 (20) half way
 			assertEquals(percents[skin], r.charSkin.percentUnlocked);
+			assertEquals(skin < 4, r.charSkin.imgCharShow);
 			assertSame(skin < 4 ? Assets.instance.menuUI.ok : Assets.instance.menuUI.btnBuy, okRegion());
 		}
 		tap(LEFT);
@@ -229,5 +230,13 @@ public class SinglePlayerRulesTest extends SinglePlayerCase {
 		c.timeInactive = 0.05f;
 		h.frames(10, 16);
 		assertEquals(1, shown[0]);
+		// after the timer's ad the run's end brings the menu at once, at full size, though Play
+		// was tapped before the menu had grown in
+		ObstaculoSchool chincheta = (ObstaculoSchool) w.obstaculos.first();
+		chincheta.init(false, 0);
+		meet(chincheta);
+		assertTrue(until(this::menuUp));
+		assertEquals(1f, w.botonPlay.scale.x, 0);
+		assertEquals(1f, w.botonShare.scale.y, 0);
 	}
 }
