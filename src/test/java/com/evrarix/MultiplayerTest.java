@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the race, from the multiplayer menu to the results and back, with the room played here. */
+/** The race, from the multiplayer menu to the results and back, with the room played here. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest {
 

@@ -37,7 +37,7 @@ import java.util.Random;
 
 import util.IabHelper;
 
-/** What jobs 6, 7, 9, 10, 11 and 12 rest on: signed in or not, purchase found or not, first and later rate, interstitials. */
+/** What the leaderboard, multiplayer menu, pages, purchase, preferences and pause rest on: signed in or not, purchase found or not, first and later rate, interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformRulesTest {
 

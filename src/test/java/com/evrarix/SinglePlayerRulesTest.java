@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import util.IabHelper;
 
-/** The rules the single-player jobs rest on. */
+/** The rules a single-player run and its menus rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePlayerRulesTest extends SinglePlayerCase {
 

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.IabHelper;
 
-/** Jobs 2 to 5, each from the player's touches to its result. */
+/** The ad panel, a run, the character menu and the kit menu, each from the player's touches to its result. */
 @RunWith(RobolectricTestRunner.class)
-public class SinglePlayerJobsTest extends SinglePlayerCase {
+public class SinglePlayerFlowsTest extends SinglePlayerCase {
 
 	@Test
 	public void adPanelBodyOpensThePromotedGameAndItsCornerClosesIt() {

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import util.IabHelper;
 
-/** Jobs 6, 7, 9, 10, 11 and 12, each from a player's touch (or the activity's lifecycle) to its result. */
+/** The leaderboard, multiplayer menu, pages, purchase, preferences and pause, each from a player's touch (or the activity's lifecycle) to its result. */
 @RunWith(RobolectricTestRunner.class)
-public class PlatformJobsTest {
+public class PlatformFlowsTest {
 
 	@Before
 	public void reset() {
