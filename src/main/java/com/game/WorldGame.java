@@ -301,7 +301,7 @@ public class WorldGame implements Disposable {
                     x += MathUtils.random(1.0f, 3.0f);
                     obj = new ObstaculoSchool(true,0);
                     obj.position.set(x, y);
-                    obstaculos.add((ObstaculoSchool) obj);
+                    obstaculos.add(obj);
                 }
                 break;
             case 1:
@@ -309,7 +309,7 @@ public class WorldGame implements Disposable {
                     x += MathUtils.random(1.0f, 3.0f);
                     obj = new ObstaculoBeach(true,0);
                     obj.position.set(x, y);
-                    obstaculos.add((ObstaculoBeach) obj);
+                    obstaculos.add(obj);
                 }
                 break;
             case 2:
@@ -317,7 +317,7 @@ public class WorldGame implements Disposable {
                     x += MathUtils.random(1.0f, 3.0f);
                     obj = new ObstaculoSnow(true,0);
                     obj.position.set(x, y);
-                    obstaculos.add((ObstaculoSnow) obj);
+                    obstaculos.add(obj);
                 }
                 break;
             case 3:
@@ -325,7 +325,7 @@ public class WorldGame implements Disposable {
                     x += MathUtils.random(1.0f, 3.0f);
                     obj = new ObstaculoMario(true,0);
                     obj.position.set(x, y);
-                    obstaculos.add((ObstaculoMario) obj);
+                    obstaculos.add(obj);
                 }
                 break;
             case 4:
@@ -333,7 +333,7 @@ public class WorldGame implements Disposable {
                     x += MathUtils.random(1.0f, 3.0f);
                     obj = new ObstaculoMine(true,0);
                     obj.position.set(x, y);
-                    obstaculos.add((ObstaculoMine) obj);
+                    obstaculos.add(obj);
                 }
                 break;
             default:

@@ -230,78 +230,78 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 
 		crearLineas(meters);
@@ -324,91 +324,91 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		crearLineas(meters);
 		crearRegalos(meters);
@@ -429,57 +429,57 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 
 		crearLineas(meters);
@@ -500,59 +500,59 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 
 		crearLineas(meters);
@@ -573,100 +573,100 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		crearLineas(meters);
 		crearRegalos(meters);
@@ -687,96 +687,96 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=4;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		crearLineas(meters);
 		crearRegalos(meters);
@@ -798,89 +798,89 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 4);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 1);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x++;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		crearLineas(meters);
 		crearRegalos(meters);
@@ -906,60 +906,60 @@ public class WorldGameMultiplayer implements Disposable
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=1f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 		x+=1.5f;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 3);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2.5f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2f;
 
 		obj = new ObstaculoSchool(false, 2);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=1f;
 
 		obj = new ObstaculoSchool(false, 6);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=3f;
 
 		obj = new ObstaculoSchool(false, 5);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 		x+=2;
 
 		obj = new ObstaculoSchool(false, 0);
 		obj.position.set(x,y);
-		obstaculos.add((ObstaculoSchool)obj);
+		obstaculos.add(obj);
 
 
 		crearLineas(meters);

@@ -76,7 +76,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		menuState = MENU_STATE.NORMAL;
 		// A 32 by 32 white texture tinted with batch.setColor draws the jump bar in any color. The
 		// pixmap can be disposed once the texture is built from it.
-		Pixmap pixmap = new Pixmap((int) (32), (int) (32),
+		Pixmap pixmap = new Pixmap(32, 32,
 				Pixmap.Format.RGBA8888);
 		pixmap.setColor(1, 1, 1, 1);
 		pixmap.fill();
@@ -533,7 +533,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				worldController.world.daddy.timeToEmpujar = worldController.timeLeftLuz;
 				// Jump strength is the bar fill ratio. 125 / 250 gives 0.5, and a slight overshoot
 				// such as 255 / 250 gives 1.02.
-				worldController.world.daddy.setJumping((float) widthTouchDown / width);
+				worldController.world.daddy.setJumping(widthTouchDown / width);
 				worldController.jumpCount--;
 				// The count never drops below 0 or rises above 5 here. Reaching 0 puts the
 				// blindfold on the character.

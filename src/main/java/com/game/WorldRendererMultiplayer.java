@@ -294,7 +294,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 		// The GUI is always 480 units tall and its width follows the aspect ratio, e.g. 800x480
 		// gives 800. Centring the camera puts the origin at a corner.
 		camaraGUI.viewportHeight = 480.0f;
-		camaraGUI.viewportWidth = (480.0f / (float)height)*(float)width;
+		camaraGUI.viewportWidth = (480.0f / height)*width;
 		camaraGUI.position.set(camaraGUI.viewportWidth / 2, camaraGUI.viewportHeight / 2, 0);
 		camaraGUI.update();
 	}
@@ -303,7 +303,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// Screen coordinates start at the top, so this is the top-right corner: the right 12% and
 		// top 15%.
-		if(screenX>(0.88f*(float)Gdx.graphics.getWidth())&&screenY<(0.15f*(float)Gdx.graphics.getHeight())){
+		if(screenX>(0.88f*Gdx.graphics.getWidth())&&screenY<(0.15f*Gdx.graphics.getHeight())){
 			worldController.setMenu();
 		}
 		else{
@@ -324,7 +324,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 			// The charge fraction is normally 0..1 but may slightly exceed 1 after overshoot. It
 			// is sent as thousandths and the position as hundredths of a metre, e.g. p=0.5 and
 			// x=12.345 become 500 and 1234.
-			float p=((float)widthTouchDown/(float)width);
+			float p=widthTouchDown/width;
 			worldController.world.daddys.get(worldController.world.daddys.size-1).setJumping(p);
 			worldController.plataformInterf.sendSetJumping((int)(worldController.world.daddys.get(worldController.world.daddys.size-1).position.x*100),(int)(1000*p));
 			touchDown=false;

@@ -50,7 +50,7 @@ public class CharSkin extends AbstractGameObject {
         name = Constants.SKINS_NOMBRE[GamePreferences.instance.selectedDaddy];
         // Integer percent of regalos against this skin's threshold, truncated. For example, 30 of
         // 120 gives 25.
-        percentUnlocked = (int) (100f * ((float) GamePreferences.instance.regalos / (float) Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy]));
+        percentUnlocked = (int) (100f * ((float) GamePreferences.instance.regalos / Constants.SKINS_REGALOS_TO_UNLOCK[GamePreferences.instance.selectedDaddy]));
         // A purchased skin, or one with a zero threshold (skin 0, whose percent would be 0 / 0
         // with no gifts), is forced above 100 so the branch below both clamps it and shows the
         // image.

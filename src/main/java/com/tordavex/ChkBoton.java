@@ -27,7 +27,7 @@ public class ChkBoton extends AbstractGameObject {
 
     public void render(SpriteBatch batch) {
         // The last argument flips the region vertically.
-        batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, (int) reg.getRegionX(), (int) reg.getRegionY(), (int) reg.getRegionWidth(), (int) reg.getRegionHeight(), false, true);
+        batch.draw(reg.getTexture(), position.x, position.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation, reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(), false, true);
     }
 
     public void changeEnable() {

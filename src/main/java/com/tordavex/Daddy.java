@@ -126,7 +126,7 @@ public class Daddy extends AbstractGameObject implements Disposable {
         if (!animation.isAnimationFinished(stateTime))
             regPies = animation.getKeyFrame(stateTime);
         else if (viewState == VIEW_STATE.JUMPING)
-            regPies = (TextureRegion) animation.getKeyFrame(stateTime);
+            regPies = animation.getKeyFrame(stateTime);
 
         // The sombra shrinks as the character rises: y=0 gives scale 1, y=1.75 gives 0.5, and
         // y=-0.9 gives about 1.26.
@@ -136,7 +136,7 @@ public class Daddy extends AbstractGameObject implements Disposable {
                 0.8f, 0.2f,
                 (1.0f - (position.y / 3.5f)), (1.0f - (position.y / 3.5f)),
                 0.0f,
-                (int) regSombra.getRegionX(), (int) regSombra.getRegionY(), (int) regSombra.getRegionWidth(), (int) regSombra.getRegionHeight(),
+                regSombra.getRegionX(), regSombra.getRegionY(), regSombra.getRegionWidth(), regSombra.getRegionHeight(),
                 false, false);
 
         batch.draw(regPies.getTexture(),
@@ -145,7 +145,7 @@ public class Daddy extends AbstractGameObject implements Disposable {
                 0.5f, 0.5f,
                 1.0f, 1.0f,
                 0.0f,
-                (int) regPies.getRegionX(), (int) regPies.getRegionY(), (int) regPies.getRegionWidth(), (int) regPies.getRegionHeight(),
+                regPies.getRegionX(), regPies.getRegionY(), regPies.getRegionWidth(), regPies.getRegionHeight(),
                 false, false);
 
         batch.draw(reg.getTexture(),
@@ -154,7 +154,7 @@ public class Daddy extends AbstractGameObject implements Disposable {
                 dimension.x, dimension.y,
                 scale.x, scale.y,
                 rotation,
-                (int) reg.getRegionX(), (int) reg.getRegionY(), (int) reg.getRegionWidth(), (int) reg.getRegionHeight(),
+                reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(),
                 false, false);
 
         // Reset before venda so the venda is not tinted.
@@ -169,7 +169,7 @@ public class Daddy extends AbstractGameObject implements Disposable {
                     1.05f, 0.4f,
                     1.0f, 1.0f,
                     20.0f + rotation,
-                    (int) regVenda.getRegionX(), (int) regVenda.getRegionY(), (int) regVenda.getRegionWidth(), (int) regVenda.getRegionHeight(),
+                    regVenda.getRegionX(), regVenda.getRegionY(), regVenda.getRegionWidth(), regVenda.getRegionHeight(),
                     false, false);
         }
     }

@@ -33,14 +33,14 @@ public class Empujar extends AbstractGameObject {
     }
 
     public void render(SpriteBatch batch) {
-        reg = (TextureRegion) animation.getKeyFrame(stateTime);
+        reg = animation.getKeyFrame(stateTime);
         batch.draw(reg.getTexture(),
                 position.x, position.y,
                 origin.x, origin.y,
                 dimension.x, dimension.y,
                 scale.x, scale.y,
                 rotation,
-                (int) reg.getRegionX(), (int) reg.getRegionY(), (int) reg.getRegionWidth(), (int) reg.getRegionHeight(),
+                reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(), reg.getRegionHeight(),
                 false, false);
     }
 

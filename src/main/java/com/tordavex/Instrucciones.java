@@ -35,8 +35,8 @@ public class Instrucciones {
                 300, 300,
                 1f, -1f,
                 0f,
-                (int) regFondo.getRegionX(), (int) regFondo.getRegionY(),
-                (int) regFondo.getRegionWidth(), (int) regFondo.getRegionHeight(),
+                regFondo.getRegionX(), regFondo.getRegionY(),
+                regFondo.getRegionWidth(), regFondo.getRegionHeight(),
                 false, false);
 
         // The frame comes from the time accumulated in update(), using the play mode of the
@@ -50,8 +50,8 @@ public class Instrucciones {
                 200, 150,
                 1f, -1f,
                 0f,
-                (int) regAnim.getRegionX(), (int) regAnim.getRegionY(),
-                (int) regAnim.getRegionWidth(), (int) regAnim.getRegionHeight(),
+                regAnim.getRegionX(), regAnim.getRegionY(),
+                regAnim.getRegionWidth(), regAnim.getRegionHeight(),
                 false, false);
     }
 

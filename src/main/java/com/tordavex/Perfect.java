@@ -76,7 +76,7 @@ public class Perfect extends AbstractGameObject
 			case SHOW:
 				// The glow turns clockwise at 60 degrees per second. Starting from 0, the modulo
 				// keeps it within (-360, 0].
-				rotation = (float) (rotation - 60 * Gdx.graphics.getDeltaTime()) % 360;
+				rotation = (rotation - 60 * Gdx.graphics.getDeltaTime()) % 360;
 				
 				// The fade covers the last second: alpha falls by 1 per second from 1.0, reaching
 				// 0 as the timer runs out.
