@@ -795,9 +795,9 @@ public class AndroidInterface implements PlataformInterface, GoogleApiClient.Con
 	}
 	
 	@Override
-	public void sendVenda(boolean bool) {
+	public void sendVenda(boolean hasVenda) {
         ByteBuffer bb = ByteBuffer.allocate(4);
-        bb.putInt( bool ? 1:0);
+        bb.putInt( hasVenda ? 1:0);
 		mMessage[0] = 'V';
 		mMessage[1] = bb.array()[0];
 		mMessage[2] = bb.array()[1];

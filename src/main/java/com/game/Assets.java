@@ -31,9 +31,9 @@ public class Assets implements Disposable, AssetErrorListener {
     public static Assets instance = new Assets();
     public AssetManager assetManager;
 
-    private TextureAtlas atlas;
-    private TextureAtlas atlas2;
-    private TextureAtlas atlas3;
+    private TextureAtlas atlasDecorativos;
+    private TextureAtlas atlasDaddy;
+    private TextureAtlas atlasUI;
 
     //  público para facilitar el acceso
     public AssetLevelDecoration levelDecoration;
@@ -88,18 +88,18 @@ public class Assets implements Disposable, AssetErrorListener {
             Gdx.app.debug(TAG, "# asset: " + a);
 
         //  extrae las imágenes de la textura del atlas
-        atlas = assetManager.get("images/decorativos/decorativos.pack");
+        atlasDecorativos = assetManager.get("images/decorativos/decorativos.pack");
 
         // Linear min and mag filters smooth the atlas pages when sprites are drawn scaled.
-        for (Texture t : atlas.getTextures()) {
+        for (Texture t : atlasDecorativos.getTextures()) {
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        atlas2 = assetManager.get("images/daddy/daddy.pack");
-        for (Texture t : atlas2.getTextures()) {
+        atlasDaddy = assetManager.get("images/daddy/daddy.pack");
+        for (Texture t : atlasDaddy.getTextures()) {
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        atlas3 = assetManager.get("images/ui.pack");
-        for (Texture t : atlas3.getTextures()) {
+        atlasUI = assetManager.get("images/ui.pack");
+        for (Texture t : atlasUI.getTextures()) {
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         // Fonts are generated here, not through the AssetManager, so they add nothing to
@@ -113,9 +113,9 @@ public class Assets implements Disposable, AssetErrorListener {
         fonts = new AssetFonts();
         // Each wrapper reads only the atlas it is given; passing the wrong pack makes every lookup
         // in it come back null.
-        levelDecoration = new AssetLevelDecoration(atlas);
-        daddys = new AssetDaddys(atlas2);
-        menuUI = new AssetMenu(atlas3);
+        levelDecoration = new AssetLevelDecoration(atlasDecorativos);
+        daddys = new AssetDaddys(atlasDaddy);
+        menuUI = new AssetMenu(atlasUI);
         sounds = new AssetSounds(assetManager);
     }
 

@@ -120,11 +120,11 @@ public class WorldGame implements Disposable {
 
         // Horizontal offset added to every menu button x. At 0 no button is shifted; changing it
         // moves the whole menu together.
-        float catchUp=0;
+        float menuOffsetX=0;
         //inicializamos los botones del menu
         botonPlay = new BotonPlay();
         botonPlay.terminalVelocity.set(200, 200);
-        botonPlay.position.set(-1f+catchUp, -1f);
+        botonPlay.position.set(-1f+menuOffsetX, -1f);
         botonPlay.posInit.set(botonPlay.position);
         // On non-iOS the multiplayer submenu reuses menu slots: 1vs1 takes Share's (-2.5, -.3),
         // 4players takes Rate's (-1.9, -1.6), Invite takes Ranking's (1.8, -.3), CheckInvitations
@@ -133,91 +133,91 @@ public class WorldGame implements Disposable {
         if(Gdx.app.getType()!= Application.ApplicationType.iOS) {
             botonDaddys = new BotonDaddys();
             botonDaddys.terminalVelocity.set(200, 200);
-            botonDaddys.position.set(1.2f+catchUp, 1.1f);
+            botonDaddys.position.set(1.2f+menuOffsetX, 1.1f);
             botonDaddys.posInit.set(botonDaddys.position);
             botonRanking = new BotonRanking();
             botonRanking.terminalVelocity.set(200, 200);
-            botonRanking.position.set(1.8f+catchUp, -.3f);
+            botonRanking.position.set(1.8f+menuOffsetX, -.3f);
             botonRanking.posInit.set(botonRanking.position);
             botonMultiPlayer = new BotonMultiPlayer();
             botonMultiPlayer.terminalVelocity.set(200, 200);
-            botonMultiPlayer.position.set(1.2f+catchUp, -1.6f);
+            botonMultiPlayer.position.set(1.2f+menuOffsetX, -1.6f);
             botonMultiPlayer.posInit.set(botonMultiPlayer.position);
             botonMoreGames = new BotonMoreGames();
             botonMoreGames.terminalVelocity.set(200, 200);
-            botonMoreGames.position.set(-1.9f+catchUp, 1.1f);
+            botonMoreGames.position.set(-1.9f+menuOffsetX, 1.1f);
             botonMoreGames.posInit.set(botonMoreGames.position);
             botonShare = new BotonShare();
             botonShare.terminalVelocity.set(200, 200);
-            botonShare.position.set(-2.5f+catchUp, -.3f);
+            botonShare.position.set(-2.5f+menuOffsetX, -.3f);
             botonShare.posInit.set(botonShare.position);
             botonRate = new BotonRate();
             botonRate.terminalVelocity.set(200, 200);
-            botonRate.position.set(-1.9f+catchUp, -1.6f);
+            botonRate.position.set(-1.9f+menuOffsetX, -1.6f);
             botonRate.posInit.set(botonRate.position);
             botonMultiplayer1vs1 = new Boton1vs1();
-            botonMultiplayer1vs1.position.set(-2.5f+catchUp, -.3f);
+            botonMultiplayer1vs1.position.set(-2.5f+menuOffsetX, -.3f);
             botonMultiplayer1vs1.posInit.set(botonMultiplayer1vs1.position);
             botonMultiplayer4players = new Boton4players();
-            botonMultiplayer4players.position.set(-1.9f+catchUp, -1.6f);
+            botonMultiplayer4players.position.set(-1.9f+menuOffsetX, -1.6f);
             botonMultiplayer4players.posInit.set(botonMultiplayer4players.position);
             botonInviteFriends = new BotonInvite();
-            botonInviteFriends.position.set(1.8f+catchUp, -.3f);
+            botonInviteFriends.position.set(1.8f+menuOffsetX, -.3f);
             botonInviteFriends.posInit.set(botonInviteFriends.position);
             botonCheckInvitations = new BotonCheckInvitations();
-            botonCheckInvitations.position.set(1.2f+catchUp, -1.6f);
+            botonCheckInvitations.position.set(1.2f+menuOffsetX, -1.6f);
             botonCheckInvitations.posInit.set(botonCheckInvitations.position);
             botonBackMenu = new BotonBackMenu();
             botonBackMenu.terminalVelocity.set(200, 200);
-            botonBackMenu.position.set(-1f+catchUp, -1f);
+            botonBackMenu.position.set(-1f+menuOffsetX, -1f);
             botonBackMenu.posInit.set(botonBackMenu.position);
         }else{
             //iOS buttons
             botonDaddys = new BotonDaddys();
             botonDaddys.terminalVelocity.set(200, 200);
-            botonDaddys.position.set(1.2f+catchUp, 1.1f);
+            botonDaddys.position.set(1.2f+menuOffsetX, 1.1f);
             botonDaddys.posInit.set(botonDaddys.position);
             botonRanking = new BotonRanking();
             botonRanking.terminalVelocity.set(200, 200);
-            botonRanking.position.set(1.2f+catchUp, -1.6f);
+            botonRanking.position.set(1.2f+menuOffsetX, -1.6f);
             botonRanking.posInit.set(botonRanking.position);
             botonMultiPlayer = new BotonMultiPlayer();
             botonMultiPlayer.terminalVelocity.set(200, 200);
             // On iOS, MultiPlayer, Share, Invite, CheckInvitations and BackMenu are placed near y
             // = -100, far below the rest of the menu. They are still created, updated and rendered
             // like the others, so none of the fields is ever null.
-            botonMultiPlayer.position.set(1.2f+catchUp, -100.6f);
+            botonMultiPlayer.position.set(1.2f+menuOffsetX, -100.6f);
             botonMultiPlayer.posInit.set(botonMultiPlayer.position);
             botonMoreGames = new BotonMoreGames();
             botonMoreGames.terminalVelocity.set(200, 200);
-            botonMoreGames.position.set(-1.9f+catchUp, 1.1f);
+            botonMoreGames.position.set(-1.9f+menuOffsetX, 1.1f);
             botonMoreGames.posInit.set(botonMoreGames.position);
             botonShare = new BotonShare();
             botonShare.terminalVelocity.set(200, 200);
-            botonShare.position.set(-2.5f+catchUp, -100.3f);
+            botonShare.position.set(-2.5f+menuOffsetX, -100.3f);
             botonShare.posInit.set(botonShare.position);
             botonRate = new BotonRate();
             botonRate.terminalVelocity.set(200, 200);
-            botonRate.position.set(-1.9f+catchUp, -1.6f);
+            botonRate.position.set(-1.9f+menuOffsetX, -1.6f);
             botonRate.posInit.set(botonRate.position);
             //iOS multiplayer buttons
             botonMultiplayer1vs1 = new Boton1vs1();
             // With the other multiplayer buttons placed far below, only 1vs1 and 4players sit near
             // the menu, side by side at y = -.5.
-            botonMultiplayer1vs1.position.set(-1.5f+catchUp, -.5f);
+            botonMultiplayer1vs1.position.set(-1.5f+menuOffsetX, -.5f);
             botonMultiplayer1vs1.posInit.set(botonMultiplayer1vs1.position);
             botonMultiplayer4players = new Boton4players();
-            botonMultiplayer4players.position.set(.3f+catchUp, -.5f);
+            botonMultiplayer4players.position.set(.3f+menuOffsetX, -.5f);
             botonMultiplayer4players.posInit.set(botonMultiplayer4players.position);
             botonInviteFriends = new BotonInvite();
-            botonInviteFriends.position.set(-2.5f+catchUp, -100.3f);
+            botonInviteFriends.position.set(-2.5f+menuOffsetX, -100.3f);
             botonInviteFriends.posInit.set(botonInviteFriends.position);
             botonCheckInvitations = new BotonCheckInvitations();
-            botonCheckInvitations.position.set(-2.5f+catchUp, -100.3f);
+            botonCheckInvitations.position.set(-2.5f+menuOffsetX, -100.3f);
             botonCheckInvitations.posInit.set(botonCheckInvitations.position);
             botonBackMenu = new BotonBackMenu();
             botonBackMenu.terminalVelocity.set(200, 200);
-            botonBackMenu.position.set(-2.5f+catchUp, -100.3f);
+            botonBackMenu.position.set(-2.5f+menuOffsetX, -100.3f);
             botonBackMenu.posInit.set(botonBackMenu.position);
         }
         daddy = new Daddy();

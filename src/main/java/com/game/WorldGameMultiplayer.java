@@ -973,7 +973,7 @@ public class WorldGameMultiplayer implements Disposable
 	/**
 	 * Draw order is back to front: backgrounds first, notifications last so they sit on top.
 	 */
-	public void render(SpriteBatch batch, OrthographicCamera cameraGUI)
+	public void render(SpriteBatch batch, OrthographicCamera camara)
 	{
 		fondoNegro.render(batch);
 		fondoAmarillo.render(batch);

@@ -50,7 +50,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 	private Texture textureJump;
 	private boolean touchDown;
 	private float widthTouchDown;
-	private int width;
+	private int jumpBarWidth;
 	/**
 	 * Scratch drawing positions that each render method overwrites before use.
 	 */
@@ -84,7 +84,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		pixmap.dispose();
 		touchDown = false;
 		widthTouchDown = 0;
-		width = 250;
+		jumpBarWidth = 250;
 		x = 0.0f;
 		y = 0.0f;
 		slideX = 0;
@@ -417,8 +417,8 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 		if (!worldController.paused) {
 			x = 30;
 			y = camaraGUI.viewportHeight - 40;
-			width = 250;
-			if (touchDown && widthTouchDown < width)
+			jumpBarWidth = 250;
+			if (touchDown && widthTouchDown < jumpBarWidth)
 				widthTouchDown += Gdx.graphics.getDeltaTime() * 300;
 			//si se puede presionar boton
 			if (worldController.timeLeftLuz < 0 && worldController.jumpCount > 0) {
@@ -426,32 +426,32 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				if (widthTouchDown > 0)
 					batch.draw(Assets.instance.levelDecoration.bordeBarra, x - 5, y, 0, 0, 5,
 							15, 1, 1, 0);
-				if (widthTouchDown > width)
-					batch.draw(Assets.instance.levelDecoration.bordeBarra, x + width + 5, y,
+				if (widthTouchDown > jumpBarWidth)
+					batch.draw(Assets.instance.levelDecoration.bordeBarra, x + jumpBarWidth + 5, y,
 							0, 0, 5, 15, -1, 1, 0);
 				batch.draw(textureJump, x, y, 0, 0, (int) widthTouchDown, 15);
 				batch.setColor(1, 1, 1, 0.2f);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra, x - 5, y, 0, 0, 5,
 						15, 1, 1, 0);
-				batch.draw(Assets.instance.levelDecoration.bordeBarra, x + width + 5, y, 0,
+				batch.draw(Assets.instance.levelDecoration.bordeBarra, x + jumpBarWidth + 5, y, 0,
 						0, 5, 15, -1, 1, 0);
-				batch.draw(textureJump, x, y, 0, 0, width, 15);
+				batch.draw(textureJump, x, y, 0, 0, jumpBarWidth, 15);
 				batch.setColor(1, 1, 1, 1);
 			} else if (worldController.jumpCount > 0) {
 				batch.setColor(0, 0, 0, 1);
 				if (widthTouchDown > 0)
 					batch.draw(Assets.instance.levelDecoration.bordeBarra, x - 5, y, 0, 0, 5,
 							15, 1, 1, 0);
-				if (widthTouchDown > width)
-					batch.draw(Assets.instance.levelDecoration.bordeBarra, x + width + 5, y,
+				if (widthTouchDown > jumpBarWidth)
+					batch.draw(Assets.instance.levelDecoration.bordeBarra, x + jumpBarWidth + 5, y,
 							0, 0, 5, 15, -1, 1, 0);
 				batch.draw(textureJump, x, y, 0, 0, (int) widthTouchDown, 15);
 				batch.setColor(0, 0, 0, 0.2f);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra, x - 5, y, 0, 0, 5,
 						15, 1, 1, 0);
-				batch.draw(Assets.instance.levelDecoration.bordeBarra, x + width + 5, y, 0,
+				batch.draw(Assets.instance.levelDecoration.bordeBarra, x + jumpBarWidth + 5, y, 0,
 						0, 5, 15, -1, 1, 0);
-				batch.draw(textureJump, x, y, 0, 0, width, 15);
+				batch.draw(textureJump, x, y, 0, 0, jumpBarWidth, 15);
 				batch.setColor(1, 1, 1, 1);
 			}
 			//render contador de cuantas jump por ojos o 5
@@ -533,7 +533,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				worldController.world.daddy.timeToEmpujar = worldController.timeLeftLuz;
 				// Jump strength is the bar fill ratio. 125 / 250 gives 0.5, and a slight overshoot
 				// such as 255 / 250 gives 1.02.
-				worldController.world.daddy.setJumping(widthTouchDown / width);
+				worldController.world.daddy.setJumping(widthTouchDown / jumpBarWidth);
 				worldController.jumpCount--;
 				// The count never drops below 0 or rises above 5 here. Reaching 0 puts the
 				// blindfold on the character.
@@ -555,7 +555,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 				if (worldController.world.anuncioInter.isShow()) {
 					if (worldController.world.anuncioInter.setGo(pos.x, pos.y)) {
 						worldController.afterEnterToGame();
-						worldController.plataformInterf.goGame(worldController.world.anuncioInter.string);
+						worldController.plataformInterf.goGame(worldController.world.anuncioInter.packageName);
 						return false;
 					}
 					if (worldController.world.anuncioInter.setQuit(pos.x, pos.y))

@@ -29,7 +29,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 	private Texture textureJump;
 	private boolean touchDown;
 	private float widthTouchDown;
-	private int width;
+	private int jumpBarWidth;
 	private float x, y,rotLuz;
 	private Rectangle r1=new Rectangle(),r2=new Rectangle();
 	private float alphaOscurecer,alphaFinish;
@@ -48,7 +48,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 		textureJump=new Texture(pixmap);
 		pixmap.dispose();
 		
-		touchDown=false;widthTouchDown=0;width=250;
+		touchDown=false;widthTouchDown=0;jumpBarWidth=250;
 		x=0;y=0;alphaOscurecer=0;alphaFinish=0;rotLuz=0;
 
 		fontLittle=Assets.instance.fonts.defaultLittle;
@@ -237,32 +237,32 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 		if(worldController.worldControllerMultiPState==WorldControllerMultiplayer.WORLD_CONTROLLER_STATE.STARTED){
 			x=30f;
 			y=camaraGUI.viewportHeight-40f;
-			width=250;
+			jumpBarWidth=250;
 			// The charge grows by 300 px per second: at 60 fps that is 5 px per frame, so the
 			// 250 px bar fills in about 50 frames. It can pass width by one step, which the right
 			// edge check below relies on.
-			if(touchDown&&widthTouchDown<width) widthTouchDown+=Gdx.graphics.getDeltaTime()*300;
+			if(touchDown&&widthTouchDown<jumpBarWidth) widthTouchDown+=Gdx.graphics.getDeltaTime()*300;
 		if(worldController.timeLeftLuz<0&&worldController.jumpCount>0){	
 			batch.setColor(1, 1, 1, 1);
 			if(widthTouchDown>0)batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
-			if(widthTouchDown>width)batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
+			if(widthTouchDown>jumpBarWidth)batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+jumpBarWidth),y,0.0f,0.0f,5,15,-1,1,0);
 			batch.draw(textureJump,x,y,0,0,(int)widthTouchDown,15);
 			batch.setColor(1, 1, 1, 0.2f);
 			batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
-			batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
-			batch.draw(textureJump,x,y,0,0,width,15);
+			batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+jumpBarWidth),y,0.0f,0.0f,5,15,-1,1,0);
+			batch.draw(textureJump,x,y,0,0,jumpBarWidth,15);
 			batch.setColor(1, 1, 1, 1);
 		}
 		else{
 			if(worldController.jumpCount>0){
 				batch.setColor(0,0,0,1);
 				if(widthTouchDown>0)batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
-				if(widthTouchDown>width)batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
+				if(widthTouchDown>jumpBarWidth)batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+jumpBarWidth),y,0.0f,0.0f,5,15,-1,1,0);
 				batch.draw(textureJump,x,y,0,0,(int)widthTouchDown,15);
 				batch.setColor(0,0,0,0.2f);
 				batch.draw(Assets.instance.levelDecoration.bordeBarra,x-5,y,0.0f,0.0f,5,15,1,1,0);
-				batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+width),y,0.0f,0.0f,5,15,-1,1,0);
-				batch.draw(textureJump,x,y,0,0,width,15);
+				batch.draw(Assets.instance.levelDecoration.bordeBarra,5+(x+jumpBarWidth),y,0.0f,0.0f,5,15,-1,1,0);
+				batch.draw(textureJump,x,y,0,0,jumpBarWidth,15);
 				batch.setColor(1, 1, 1, 1);	
 			}
 		}
@@ -324,7 +324,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 			// The charge fraction is normally 0..1 but may slightly exceed 1 after overshoot. It
 			// is sent as thousandths and the position as hundredths of a metre, e.g. p=0.5 and
 			// x=12.345 become 500 and 1234.
-			float p=widthTouchDown/width;
+			float p=widthTouchDown/jumpBarWidth;
 			worldController.world.daddys.get(worldController.world.daddys.size-1).setJumping(p);
 			worldController.plataformInterf.sendSetJumping((int)(worldController.world.daddys.get(worldController.world.daddys.size-1).position.x*100),(int)(1000*p));
 			touchDown=false;

@@ -16,7 +16,7 @@ public class AnuncioInter
 	
 	private TextureRegion						regFondo;	
 	
-	public String								string			= "";
+	public String								packageName		= "";
 	
 	private boolean								show;
 	
@@ -33,7 +33,7 @@ public class AnuncioInter
 	{
 		regFondo = Assets.instance.levelDecoration.anuncioInterno;
 		
-		string = "com.glowing";
+		packageName = "com.glowing";
 		
 		// Read once here. On iOS it never shows. Elsewhere it shows unless no-ads was bought, and
 		// a later purchase takes effect only when init runs again.

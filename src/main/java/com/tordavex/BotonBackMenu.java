@@ -15,7 +15,7 @@ public class BotonBackMenu extends AbstractGameObject {
 	private boolean enable;
 	private boolean shaking;
 	
-	private TextureRegion regPlay;
+	private TextureRegion reg;
 	
 	private float posXDot;
 	private float posYDot;
@@ -28,7 +28,7 @@ public class BotonBackMenu extends AbstractGameObject {
 		dimension.set(2.2f, 2.2f);
 		origin.set(dimension.x * 0.5f, dimension.y * 0.5f);
 		
-		regPlay = Assets.instance.menuUI.botonBackMenu;
+		reg = Assets.instance.menuUI.botonBackMenu;
 		
 		bounds.set(0, 0, dimension.x, dimension.y);
 		
@@ -61,11 +61,11 @@ public class BotonBackMenu extends AbstractGameObject {
 			batch.setColor(0.2f, 0.2f, 0.2f, alpha);
 		}
 		
-		batch.draw(regPlay.getTexture(), position.x, position.y,
+		batch.draw(reg.getTexture(), position.x, position.y,
 				origin.x, origin.y, dimension.x, dimension.y,
 				scale.x, scale.y, rotation,
-				regPlay.getRegionX(), regPlay.getRegionY(), regPlay.getRegionWidth(),
-				regPlay.getRegionHeight(), false, false);
+				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(),
+				reg.getRegionHeight(), false, false);
 		
 		batch.setColor(1f, 1f, 1f, 1f);
 	}

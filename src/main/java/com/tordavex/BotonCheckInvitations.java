@@ -15,7 +15,7 @@ public class BotonCheckInvitations extends AbstractGameObject {
 	private boolean enable;
 	private boolean shaking;
 	
-	private TextureRegion regPlay;
+	private TextureRegion reg;
 	private TextureRegion regDot;
 	
 	private float posXDot;
@@ -29,7 +29,7 @@ public class BotonCheckInvitations extends AbstractGameObject {
 		dimension.set(0.85f, 0.85f);
 		origin.set(dimension.x * 0.5f, dimension.y * 0.5f);
 		
-		regPlay = Assets.instance.menuUI.botonCheckInvitations;
+		reg = Assets.instance.menuUI.botonCheckInvitations;
 		regDot = Assets.instance.levelDecoration.dot;
 		
 		// Unlike the two-player buttons, touch bounds cover the full 0.85 square.
@@ -69,11 +69,11 @@ public class BotonCheckInvitations extends AbstractGameObject {
 			batch.setColor(0.2f, 0.2f, 0.2f, alpha);
 		}
 		
-		batch.draw(regPlay.getTexture(), position.x, position.y,
+		batch.draw(reg.getTexture(), position.x, position.y,
 				origin.x, origin.y, dimension.x, dimension.y,
 				scale.x, scale.y, rotation,
-				regPlay.getRegionX(), regPlay.getRegionY(), regPlay.getRegionWidth(),
-				regPlay.getRegionHeight(), false, false);
+				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(),
+				reg.getRegionHeight(), false, false);
 		
 		batch.setColor(1f, 1f, 1f, 1f);
 	}

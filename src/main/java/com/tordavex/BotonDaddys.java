@@ -13,7 +13,7 @@ public class BotonDaddys extends AbstractGameObject {
 	private boolean enable;
 	private boolean shaking;
 	
-	private TextureRegion regPlay;
+	private TextureRegion reg;
 	private TextureRegion regDot;
 	
 	public BotonDaddys() {
@@ -25,7 +25,7 @@ public class BotonDaddys extends AbstractGameObject {
 		
 		origin.set(dimension.x * 0.5f, dimension.y * 0.5f);
 		
-		regPlay = Assets.instance.menuUI.botonDaddys;
+		reg = Assets.instance.menuUI.botonDaddys;
 		regDot = Assets.instance.levelDecoration.dot;
 		
 		bounds.set(0, 0, dimension.x, dimension.y);
@@ -55,11 +55,11 @@ public class BotonDaddys extends AbstractGameObject {
 			batch.setColor(0.2f, 0.2f, 0.2f, alpha);
 		}
 		
-		batch.draw(regPlay.getTexture(), position.x, position.y,
+		batch.draw(reg.getTexture(), position.x, position.y,
 				origin.x, origin.y, dimension.x, dimension.y,
 				scale.x, scale.y, rotation,
-				regPlay.getRegionX(), regPlay.getRegionY(), regPlay.getRegionWidth(),
-				regPlay.getRegionHeight(), false, false);
+				reg.getRegionX(), reg.getRegionY(), reg.getRegionWidth(),
+				reg.getRegionHeight(), false, false);
 		
 		batch.setColor(1f, 1f, 1f, 1f);
 	}

@@ -15,7 +15,7 @@ public class BotonInvite extends AbstractGameObject {
 	private boolean enable;
 	private boolean shaking;
 	
-	private TextureRegion regPlay;
+	private TextureRegion reg;
 	private TextureRegion regDot;
 
 	private float posXDot;
@@ -29,7 +29,7 @@ public class BotonInvite extends AbstractGameObject {
 		dimension.set(0.85f, 0.85f);
 		origin.set(dimension.x * 0.5f, dimension.y * 0.5f);
 
-		regPlay = Assets.instance.menuUI.botonInvite;
+		reg = Assets.instance.menuUI.botonInvite;
 		regDot = Assets.instance.levelDecoration.dot;
 
 		bounds.set(0, 0, dimension.x, dimension.y);
@@ -70,10 +70,10 @@ public class BotonInvite extends AbstractGameObject {
 			batch.setColor(0.2f, 0.2f, 0.2f, alpha);
 		}
 
-		batch.draw(regPlay.getTexture(), position.x, position.y, origin.x,
+		batch.draw(reg.getTexture(), position.x, position.y, origin.x,
 				origin.y, dimension.x, dimension.y, scale.x, scale.y, rotation,
-				regPlay.getRegionX(), regPlay.getRegionY(),
-				regPlay.getRegionWidth(), regPlay.getRegionHeight(), false,
+				reg.getRegionX(), reg.getRegionY(),
+				reg.getRegionWidth(), reg.getRegionHeight(), false,
 				false);
 
 		batch.setColor(1f, 1f, 1f, 1f);

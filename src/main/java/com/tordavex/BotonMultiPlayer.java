@@ -11,7 +11,7 @@ import com.util.AbstractGameObject;
  */
 public class BotonMultiPlayer extends AbstractGameObject{
 	
-	private TextureRegion regPlay; //utiliza una region porque es un botón estático
+	private TextureRegion reg; //utiliza una region porque es un botón estático
 	private TextureRegion regDot;
 	private float alpha;
 	private float timeLeftToShow;
@@ -25,7 +25,7 @@ public class BotonMultiPlayer extends AbstractGameObject{
 	public void init() {
 		dimension.set(0.85f, 0.85f); 
 		origin.set(dimension.x * 0.5f, dimension.y * 0.5f); // establecer el origen
-		regPlay = Assets.instance.menuUI.botonMultiPlayerOff; // establecer el gráfico
+		reg = Assets.instance.menuUI.botonMultiPlayerOff; // establecer el gráfico
 		regDot = Assets.instance.levelDecoration.dot;    // establecer el gráfico
 
 		bounds.set(0, 0, dimension.x,dimension.y);  // establecer límites
@@ -54,10 +54,10 @@ public class BotonMultiPlayer extends AbstractGameObject{
 			batch.setColor(0.2f, 0.2f, 0.2f, alpha);  // colorear el Bóton
 		}
 		// dibujar el bóton
-		batch.draw(regPlay.getTexture(),	position.x, position.y,
+		batch.draw(reg.getTexture(),	position.x, position.y,
 				 	origin.x, origin.y,	dimension.x, dimension.y, scale.x, scale.y, rotation,
-					regPlay.getRegionX(), regPlay.getRegionY(),
-					regPlay.getRegionWidth(), regPlay.getRegionHeight(), 
+					reg.getRegionX(), reg.getRegionY(),
+					reg.getRegionWidth(), reg.getRegionHeight(), 
 					false, false);
 		batch.setColor(1, 1, 1, 1);
 	}
@@ -87,11 +87,11 @@ public class BotonMultiPlayer extends AbstractGameObject{
 	 * Swaps only the graphic. The enabled state and its grey tint are separate.
 	 */
 	public void setOn(){
-		regPlay = Assets.instance.menuUI.botonMultiPlayerOn;
+		reg = Assets.instance.menuUI.botonMultiPlayerOn;
 	}
 	
 	public void setOff(){
-		regPlay = Assets.instance.menuUI.botonMultiPlayerOff;
+		reg = Assets.instance.menuUI.botonMultiPlayerOff;
 	}
 	
 	public void setShaking(){

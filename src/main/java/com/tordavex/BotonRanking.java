@@ -12,7 +12,7 @@ import com.util.AbstractGameObject;
  */
 public class BotonRanking extends AbstractGameObject{
 	
-	private TextureRegion regPlay; //utiliza una region porque es un botón estático
+	private TextureRegion reg; //utiliza una region porque es un botón estático
 	private TextureRegion regDot;
 	private float alpha;
 	private float timeLeftToShow;
@@ -28,7 +28,7 @@ public class BotonRanking extends AbstractGameObject{
 	public void init() {
 		dimension.set(0.85f, 0.85f); 
 		origin.set(dimension.x * 0.5f, dimension.y * 0.5f); // establecer el origen
-		regPlay = Assets.instance.menuUI.botonRanking; // establecer el gráfico
+		reg = Assets.instance.menuUI.botonRanking; // establecer el gráfico
 		regDot = Assets.instance.levelDecoration.dot;    // establecer el gráfico
 
 		// The hit area covers the full 0.85 square from position.
@@ -66,10 +66,10 @@ public class BotonRanking extends AbstractGameObject{
 			batch.setColor(0.2f, 0.2f, 0.2f, alpha);  // colorear el Bóton
 		}
 		// dibujar el bóton
-		batch.draw(regPlay.getTexture(),	position.x, position.y,
+		batch.draw(reg.getTexture(),	position.x, position.y,
 				 	origin.x, origin.y,	dimension.x, dimension.y, scale.x, scale.y, rotation,
-					regPlay.getRegionX(), regPlay.getRegionY(),
-					regPlay.getRegionWidth(), regPlay.getRegionHeight(), 
+					reg.getRegionX(), reg.getRegionY(),
+					reg.getRegionWidth(), reg.getRegionHeight(), 
 					false, false);
 		// Resets the colour so later sprites in the batch are drawn unchanged.
 		batch.setColor(1, 1, 1, 1);

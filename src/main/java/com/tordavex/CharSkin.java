@@ -20,7 +20,7 @@ public class CharSkin extends AbstractGameObject {
     public Vector2 positionInitName;
 
     public boolean imgCharShow;
-    public TextureRegion imgCar;
+    public TextureRegion imgChar;
     public String name;
     public boolean isHombre;
     public int percentUnlocked;
@@ -45,7 +45,7 @@ public class CharSkin extends AbstractGameObject {
     }
 
     public void init() {
-        imgCar = Assets.instance.daddys.daddy.get(GamePreferences.instance.selectedDaddy);
+        imgChar = Assets.instance.daddys.daddy.get(GamePreferences.instance.selectedDaddy);
         isHombre = Constants.SKINS_HOMBRE_MUJER[GamePreferences.instance.selectedDaddy];
         name = Constants.SKINS_NOMBRE[GamePreferences.instance.selectedDaddy];
         // Integer percent of regalos against this skin's threshold, truncated. For example, 30 of
@@ -73,7 +73,7 @@ public class CharSkin extends AbstractGameObject {
     }
 
     /**
-     * figura and sombra fade in with alpha, while pared is always opaque. pies and imgCar are
+     * figura and sombra fade in with alpha, while pared is always opaque. pies and imgChar are
      * drawn with a black tint. A y scale of -1 flips each region, which is why the y offsets add
      * half the height.
      */
@@ -88,8 +88,8 @@ public class CharSkin extends AbstractGameObject {
                 1f, -1f,
                 0);
         batch.draw(sombra,
-                position.x - (imgCar.getRegionWidth() * 0.5f) - 50,
-                position.y + (imgCar.getRegionHeight() * 0.5f) + 10,
+                position.x - (imgChar.getRegionWidth() * 0.5f) - 50,
+                position.y + (imgChar.getRegionHeight() * 0.5f) + 10,
                 0, 0,
                 sombra.getRegionWidth() + 10, sombra.getRegionHeight(),
                 1f, -1f,
@@ -113,11 +113,11 @@ public class CharSkin extends AbstractGameObject {
                 1f, -1f,
                 0);
 
-        batch.draw(imgCar,
-                position.x - (imgCar.getRegionWidth() * 0.5f) - 70,
-                position.y + (imgCar.getRegionHeight() * 0.5f) - 20,
+        batch.draw(imgChar,
+                position.x - (imgChar.getRegionWidth() * 0.5f) - 70,
+                position.y + (imgChar.getRegionHeight() * 0.5f) - 20,
                 0, 0,
-                imgCar.getRegionWidth(), imgCar.getRegionHeight(),
+                imgChar.getRegionWidth(), imgChar.getRegionHeight(),
                 1f, -1f,
                 0);
 

@@ -205,11 +205,11 @@ public class Notifications extends AbstractGameObject {
 	 * Type 0 indexes the daddy list and type 1 the kit list; types 2 and 3 ignore the index. A new
 	 * item starts the panel only when the queue was empty, otherwise it waits its turn.
 	 */
-	public void showNotificacion(int type,int indexOfText){
-		stack.add(new InfoStack(type, indexOfText));
+	public void showNotificacion(int type,int index){
+		stack.add(new InfoStack(type, index));
 		
 		if(stack.size==1){
-			setNotificacionType(type, indexOfText);
+			setNotificacionType(type, index);
 			showNextNotificacion();
 		}
 	}
@@ -272,21 +272,18 @@ public class Notifications extends AbstractGameObject {
 			acceleration.y=-4.5f;
 			timeLeftShaking=1;
 			
-			AudioManager.instance.play(Assets.instance.sounds.notification, 1*(GamePreferences.instance.sound?1:0));
+			AudioManager.instance.play(Assets.instance.sounds.notification, GamePreferences.instance.sound?1:0);
 			setNotificacionType(stack.first().type, stack.first().index);
 		}
 	}
 	
-	/**
-	 * Despite the parameter name, index selects an image, not a text.
-	 */
 	private class InfoStack{
 		int type;
 		int index;
 		
-		public InfoStack(int type,int indexOfText){
+		public InfoStack(int type,int index){
 			this.type=type;
-			index=indexOfText;
+			this.index=index;
 		}
 	}
 }

@@ -41,7 +41,7 @@ public interface PlataformInterface {
 	public void sendLevelInfo();
 	public void sendWinner();
 	public int stateOfMatch();
-	public void sendVenda(boolean bool);
+	public void sendVenda(boolean hasVenda);
 	public void sendLagCorrection();
 	public void updateMultiSimulation(float deltaTime);
 	public boolean amIDisconnected();

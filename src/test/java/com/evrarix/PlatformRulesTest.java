@@ -69,10 +69,10 @@ public class PlatformRulesTest {
 	public void multiplayerSignedOutSignsInThenTheNextTapOpensItsMenu() {
 		GameHarness h = signedOut();
 		WorldGame world = h.controller().world;
-		assertEquals(Assets.instance.menuUI.botonMultiPlayerOff, GameHarness.field(world.botonMultiPlayer, "regPlay"));
+		assertEquals(Assets.instance.menuUI.botonMultiPlayerOff, GameHarness.field(world.botonMultiPlayer, "reg"));
 		h.tap(world.botonMultiPlayer);
 		assertTrue(h.activity.androidInterf.isSignedInGPGS());
-		assertEquals(Assets.instance.menuUI.botonMultiPlayerOn, GameHarness.field(world.botonMultiPlayer, "regPlay"));
+		assertEquals(Assets.instance.menuUI.botonMultiPlayerOn, GameHarness.field(world.botonMultiPlayer, "reg"));
 		assertEquals(MENU_STATE.NORMAL, h.renderer().menuState);
 		assertTrue(world.botonPlay.isEnable());
 		h.tap(world.botonMultiPlayer);
