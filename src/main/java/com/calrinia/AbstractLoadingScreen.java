@@ -128,8 +128,7 @@ public abstract class AbstractLoadingScreen implements Screen {
 		
 		stage = new Stage();
 		stage.clear();
-		Table background = new Table();
-		background = layer();
+		Table background = layer();
 		stage.addActor(background);
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setCatchMenuKey(true);	 

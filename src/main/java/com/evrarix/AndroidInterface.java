@@ -216,7 +216,7 @@ public class AndroidInterface implements PlataformInterface, GoogleApiClient.Con
 	@Override
 	public boolean sendTweet(String texto){
 		try{
-			Intent i = new Intent("android.intent.action.VIEW");
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setClassName("com.twitter.android", "com.twitter.android.PostActivity");
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setType("text/plain");
@@ -229,14 +229,14 @@ public class AndroidInterface implements PlataformInterface, GoogleApiClient.Con
 	@Override
 	public void followTweet() {
 		try{
-			Intent i = new Intent("android.intent.action.VIEW");
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setClassName("com.twitter.android", "com.twitter.android.ProfileActivity");
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setType("text/plain");
 			i.putExtra("screen_name", "ExampleStudio");
 			ctx.startActivity(i);
 		}catch(Exception e){
-			Intent i = new Intent("android.intent.action.VIEW");
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setData(Uri.parse("http://twitter.com/ExampleStudio"));
 			ctx.startActivity(i);
@@ -256,9 +256,8 @@ public class AndroidInterface implements PlataformInterface, GoogleApiClient.Con
 			ctx.startActivity(intent);
 			return true;
 		}catch(Exception e){
-			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=http://play.google.com/store/apps/details?id=com.beltenia";
-			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			ctx.startActivity(intent);
 			return false;
@@ -435,7 +434,7 @@ public class AndroidInterface implements PlataformInterface, GoogleApiClient.Con
 				for (ParticipantsInfo p : mParticipantsInfo) {
 	                  if(p.state != ParticipantsInfo.VIEW_STATE.DISCONNECTED && p.participantId.equals(sender)){
 	                	 int	venda= (buf[1] << 24) & 0xFF000000 | (buf[2] << 16) & 0xFF0000 | (buf[3] << 8) & 0xFF00 | buf[4] & 0xFF;
-	                	 p.setVenda(venda == 1 ? true : false);
+	                	 p.setVenda(venda == 1);
 	                	 if(p.charIndex == 0)
 		                	  p.charIndex = (buf[5] << 24) & 0xFF000000 | (buf[6] << 16) & 0xFF0000 | (buf[7] << 8) & 0xFF00 | buf[8] & 0xFF;
 	                  }

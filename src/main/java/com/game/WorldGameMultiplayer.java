@@ -102,8 +102,7 @@ public class WorldGameMultiplayer implements Disposable
 		daddys = new Array<Daddy>();
 		// At this point the only Daddy is the local player, so it is both first and last;
 		// setMultiPlayersInfo relies on this.
-		Daddy daddyTemp = new Daddy();
-		daddys.add(daddyTemp);
+		daddys.add(new Daddy());
 		// The bubble starts 0.7 right of and 1 above the local player.
 		bocadillo.setYou(0.7f+daddys.get(daddys.size -1).position.x, daddys.get(daddys.size - 1).position.y + 1f);
 

@@ -529,7 +529,7 @@ public class WorldRendererGame extends InputAdapter implements Disposable {
 							GamePreferences.instance.sound ? 1.0f : 0.0f);
 				// The light stays on for a random 0.5 to 2.0 seconds. The same time is handed to
 				// the character as its push time.
-				worldController.timeLeftLuz = 1.5f + MathUtils.random(-1.0f, 0.5f);
+				worldController.timeLeftLuz = worldController.TIME_LEFT_LUZ + MathUtils.random(-1.0f, 0.5f);
 				worldController.world.daddy.timeToEmpujar = worldController.timeLeftLuz;
 				// Jump strength is the bar fill ratio. 125 / 250 gives 0.5, and a slight overshoot
 				// such as 255 / 250 gives 1.02.

@@ -142,7 +142,7 @@ public class Regalo extends AbstractGameObject implements Disposable
 				// around position.x every two seconds while it rises 1 unit per second.
 				rot = (rot - (180 * deltaTime) % 360);
 				posValor.x = position.x + MathUtils.cosDeg(rot);
-				posValor.y += 1f * deltaTime;
+				posValor.y += deltaTime;
 				
 				// The gift stops so the particles and label stay where it left the screen.
 				acceleration.y = 0;
