@@ -239,7 +239,7 @@ public class WorldRendererMultiplayer extends InputAdapter implements Disposable
 			y=camaraGUI.viewportHeight-40f;
 			jumpBarWidth=250;
 			// The charge grows by 300 px per second: at 60 fps that is 5 px per frame, so the
-			// 250 px bar fills in about 50 frames. It can pass width by one step, which the right
+			// 250 px bar fills in about 50 frames. It can pass jumpBarWidth by one step, which the right
 			// edge check below relies on.
 			if(touchDown&&widthTouchDown<jumpBarWidth) widthTouchDown+=Gdx.graphics.getDeltaTime()*300;
 		if(worldController.timeLeftLuz<0&&worldController.jumpCount>0){	
